@@ -143,14 +143,14 @@ public class MoonsInfoBox extends OverlayPanel
 				.add(
 						LineComponent.builder()
 								.left(lookupStrings[constants[9]])
-								.right(SquireMoonsOfPeril.statusText)
+								.right(SquireMoonsOfPeril.status)
 								.build());
 		"".length();
 		panelComponent.getChildren()
 				.add(
 						LineComponent.builder()
 								.left(lookupStrings[constants[10]])
-								.right(SquireMoonsOfPeril.detailText)
+								.right(SquireMoonsOfPeril.g)
 								.build());
 		"".length();
 		panelComponent.getChildren()

@@ -1,0 +1,24 @@
+// Stand-in for the game client's API: a centred title line in a colour.
+package net.runelite.client.ui.overlay.components;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.util.Objects;
+import lombok.Builder;
+
+@Builder
+public class TitleComponent implements RenderableEntity
+{
+	private final String text;
+	@Builder.Default
+	private final Color color = Color.WHITE;
+
+	// A null text draws as empty
+	@Override
+	public void render(Graphics2D graphics, int x, int y, int width)
+	{
+		String title = Objects.toString(text, "");
+		graphics.setColor(color);
+		graphics.drawString(title, x + (width - graphics.getFontMetrics().stringWidth(title)) / 2, y);
+	}
+}
