@@ -289,7 +289,7 @@ public class EclipseMoonTask extends Task
             NPC animite = NPCs.getNearest(intConstants[24]);
             if (isNotNull(animite))
             {
-                pendingPoints.add(animite.getWorldLocation());
+                SquireMoonsOfPeril.destinationQueue.add(animite.getWorldLocation());
             }
 
             if (isZero(SquireMoonsOfPeril.destinationQueue.isEmpty() ? 1 : 0))

@@ -4,30 +4,24 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.google.inject.Guice;
+import gg.normetro.moons.PluginHarness;
 
 import java.util.HashSet;
 import java.util.Set;
 
 import net.runelite.api.Client;
 import net.runelite.api.Skill;
-import net.unethicalite.client.Static;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 class CombatUtilTest
 {
-	private final Client client = new Client();
+	private final Client client = new PluginHarness().client;
 
 	@BeforeEach
-	void handInClient()
+	void setAttackLevel()
 	{
-		Guice.createInjector(binder ->
-		{
-			binder.bind(Client.class).toInstance(client);
-			binder.requestStaticInjection(Static.class);
-		});
 		client.getRealLevels().put(Skill.ATTACK, 99);
 	}
 

@@ -121,7 +121,7 @@ public class MoonsInfoBox extends OverlayPanel
 	@Override
 	public Dimension render(Graphics2D graphics)
 	{
-		if (isNonZero(plugin.isPaintDisabled() ? 1 : 0)) {}
+		if (isNonZero(plugin.isPaintDisabled() ? 1 : 0)) { return null; }
 		long elapsed = System.currentTimeMillis() - SquireMoonsOfPeril.startTime;
 		Duration duration = Duration.between(plugin.getStarted(), Instant.now());
 		panelComponent.setBorder(new Rectangle(constants[6], constants[6], constants[6], constants[6]));
