@@ -1,6 +1,7 @@
 package gg.normetro.moons.example;
 
 import com.google.inject.Guice;
+import com.google.inject.Injector;
 
 import gg.normetro.moons.SquireMoonsOfPeril;
 import gg.normetro.moons.SquireMoonsOfPerilConfig;
@@ -39,9 +40,9 @@ import net.unethicalite.client.Static;
 public class MoonsExample
 {
 	// Builds the injector as the client does, and injects the plug-in
-	public static void load(Client client, ConfigManager configManager, OverlayManager overlayManager, SquireMoonsOfPeril plugin)
+	public static Injector load(Client client, ConfigManager configManager, OverlayManager overlayManager, SquireMoonsOfPeril plugin)
 	{
-		Guice.createInjector(binder ->
+		return Guice.createInjector(binder ->
 		{
 			binder.bind(Client.class).toInstance(client);
 			binder.bind(ConfigManager.class).toInstance(configManager);

@@ -1,5 +1,7 @@
 package gg.normetro.moons;
 
+import com.google.inject.Injector;
+
 import gg.normetro.moons.example.MoonsExample;
 
 import java.util.List;
@@ -17,10 +19,10 @@ public class PluginHarness
 	public final ConfigManager configManager = new ConfigManager();
 	public final OverlayManager overlayManager = new OverlayManager();
 	public final SquireMoonsOfPeril plugin = new SquireMoonsOfPeril();
+	public final Injector injector = MoonsExample.load(client, configManager, overlayManager, plugin);
 
 	public PluginHarness()
 	{
-		MoonsExample.load(client, configManager, overlayManager, plugin);
 		plugin.startUp();
 	}
 
