@@ -252,13 +252,13 @@ public class BlueMoonTask extends Task
         NPC eye = NPCs.getNearest((p) -> (isEqual(p.getId(), constants[46]) && isNonZero(this.isInHomeArea(p.getWorldLocation()) ? 1 : 0)) & constants[21] != 0);
         if (isNotNull(eye)) {
             WorldArea eyeArea = this.findArea(eye.getWorldLocation());
-            if (isZero(eyeArea.contains(Players.getLocal().getWorldLocation()) ? 1 : 0)) {
+            if (isNotNull(eyeArea) && isZero(eyeArea.contains(Players.getLocal().getWorldLocation()) ? 1 : 0)) {
                 SquireMoonsOfPeril.status = strings[constants[26]];
                 Movement.setDestination(eye.getWorldLocation());
                 return constants[4] != 0;
             }
 
-            if (isNonZero(eyeArea.contains(Players.getLocal().getWorldLocation()) ? 1 : 0)) {
+            if (isNotNull(eyeArea) && isNonZero(eyeArea.contains(Players.getLocal().getWorldLocation()) ? 1 : 0)) {
                 NPC pod = NPCs.getNearest(constants[27]);
                 if (isNotNull(pod)) {
                     SquireMoonsOfPeril.status = strings[constants[28]];

@@ -63,7 +63,7 @@ public class MoonsOverlay extends Overlay
 				Polygon poly = Perspective.getCanvasTilePoly(Static.getClient(), allEggs.get(x).getLocalLocation());
 				if (poly == null) {
 					System.out.println(messages[0]);
-					return null;
+					continue;
 				}
 				OverlayUtil.renderPolygon(graphics, poly, Color.GREEN, new BasicStroke(1));
 			}

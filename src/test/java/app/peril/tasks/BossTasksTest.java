@@ -84,7 +84,7 @@ class BossTasksTest
 	@Test
 	void theEyesAreaIsWalkedToThenItsPodAttackedUnlessAttackWantsABoost() throws Exception
 	{
-		npcAt(13015, 1438, 9676);
+		NPC eye = npcAt(13015, 1438, 9676);
 		npcAt(13013, 1440, 9680);
 		assertEquals(List.of(destination(1438, 9676)), harness.at(1430, 9670, 0).tick());
 
@@ -94,6 +94,11 @@ class BossTasksTest
 		// The boost's potion is looked up by its hidden name, which throws
 		harness.client.getRealLevels().put(Skill.ATTACK, 99);
 		assertEquals(List.of(), harness.tick());
+
+		// An eye outside the eight sub-areas is passed over for the moon
+		eye.setWorldLocation(new WorldPoint(1450, 9690, 0));
+		npcAt(13027, 1440, 9690);
+		assertEquals(List.of("run on"), harness.tick());
 	}
 
 	@Test

@@ -59,10 +59,12 @@ class OverlaysTest
 	}
 
 	@Test
-	void aTrackedNpcOutOfViewStopsTheDrawing()
+	void aTrackedNpcOutOfViewLeavesTheOthersOutlined()
 	{
-		BufferedImage image = drawOutlines(new NPC(13015, new WorldPoint(1520, 9632, 0)), new NPC(13012, new WorldPoint(1490, 9632, 0)));
-		assertTrue(IntStream.of(image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth())).allMatch(pixel -> pixel == 0));
+		NPC inView = new NPC(13012, new WorldPoint(1490, 9632, 0));
+		BufferedImage image = drawOutlines(new NPC(13015, new WorldPoint(1520, 9632, 0)), inView);
+		Rectangle tile = Perspective.getCanvasTilePoly(harness.client, inView.getLocalLocation()).getBounds();
+		assertEquals(Color.GREEN.getRGB(), image.getRGB(tile.x, tile.y));
 	}
 
 	@Test
