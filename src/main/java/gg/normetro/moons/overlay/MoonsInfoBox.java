@@ -196,7 +196,7 @@ public class MoonsInfoBox extends OverlayPanel
 	{
 		if (isNonNegative(compareDoubles(amount, 1e6)))
 		{
-			double d = amount / 1000.0;
+			double d = amount / 1e6;
 			String format = lookupStrings[constants[1]];
 			Object[] args = new Object[constants[2]];
 			args[constants[1]] = d;
