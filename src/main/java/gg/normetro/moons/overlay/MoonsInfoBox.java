@@ -38,16 +38,6 @@ public class MoonsInfoBox extends OverlayPanel
 		initStrings();
 	}
 
-	private static int compareDoubles(double d, double d1)
-	{
-		return d > d1 ? 1 : d == d1 ? 0 : -1;
-	}
-
-	private static boolean isNonNegative(int i)
-	{
-		return i >= 0;
-	}
-
 	private String formatCountPerHour(int i)
 	{
 		return formatAmount(countPerHour(i));
@@ -121,7 +111,7 @@ public class MoonsInfoBox extends OverlayPanel
 	@Override
 	public Dimension render(Graphics2D graphics)
 	{
-		if (isNonZero(plugin.isPaintDisabled() ? 1 : 0)) { return null; }
+		if (plugin.isPaintDisabled()) { return null; }
 		long elapsed = System.currentTimeMillis() - SquireMoonsOfPeril.startTime;
 		Duration duration = Duration.between(plugin.getStarted(), Instant.now());
 		panelComponent.setBorder(new Rectangle(constants[6], constants[6], constants[6], constants[6]));
@@ -131,28 +121,24 @@ public class MoonsInfoBox extends OverlayPanel
 								.color(ColorScheme.BRAND_ORANGE)
 								.text(lookupStrings[constants[7]])
 								.build());
-		"".length();
 		panelComponent.getChildren()
 				.add(
 						LineComponent.builder()
 								.left(lookupStrings[constants[8]])
 								.right(Time.format(duration))
 								.build());
-		"".length();
 		panelComponent.getChildren()
 				.add(
 						LineComponent.builder()
 								.left(lookupStrings[constants[9]])
 								.right(SquireMoonsOfPeril.status)
 								.build());
-		"".length();
 		panelComponent.getChildren()
 				.add(
 						LineComponent.builder()
 								.left(lookupStrings[constants[10]])
 								.right(SquireMoonsOfPeril.g)
 								.build());
-		"".length();
 		panelComponent.getChildren()
 				.add(
 						LineComponent.builder()
@@ -163,9 +149,7 @@ public class MoonsInfoBox extends OverlayPanel
 												perHourRate(SquireMoonsOfPeril.totalCount, elapsed) +
 												"")
 								.build());
-		"".length();
-		int width = constants[12];
-		panelComponent.setPreferredSize(new Dimension(width + constants[13], constants[1]));
+		panelComponent.setPreferredSize(new Dimension(constants[12] + constants[13], constants[1]));
 		return super.render(graphics);
 	}
 
@@ -194,7 +178,7 @@ public class MoonsInfoBox extends OverlayPanel
 
 	public static String formatAmount(double amount)
 	{
-		if (isNonNegative(compareDoubles(amount, 1e6)))
+		if (amount >= 1e6)
 		{
 			double d = amount / 1e6;
 			String format = lookupStrings[constants[1]];
@@ -202,10 +186,10 @@ public class MoonsInfoBox extends OverlayPanel
 			args[constants[1]] = d;
 			return String.format(format, args);
 		}
-		else if (isNonNegative(compareDoubles(amount, 1000.0)))
+		else if (amount >= 1000.0)
 		{
 			double d = amount / 1000.0;
-			if (isZero(compareDoubles(d % 1.0, 0.0)))
+			if (d % 1.0 == 0.0)
 			{
 				String format = lookupStrings[constants[2]];
 				Object[] args = new Object[constants[2]];
@@ -222,7 +206,7 @@ public class MoonsInfoBox extends OverlayPanel
 		}
 		else
 		{
-			if (isZero(compareDoubles(amount % 1.0, 0.0)))
+			if (amount % 1.0 == 0.0)
 			{
 				String format = lookupStrings[constants[4]];
 				Object[] args = new Object[constants[2]];
@@ -237,16 +221,6 @@ public class MoonsInfoBox extends OverlayPanel
 				return String.format(format, args);
 			}
 		}
-	}
-
-	private static boolean isZero(int i)
-	{
-		return i == 0;
-	}
-
-	private static boolean isNonZero(int i)
-	{
-		return i != 0;
 	}
 
 	// Base64-decodes the input and decrypts it with DES, keyed by a digest of the key
@@ -279,7 +253,7 @@ public class MoonsInfoBox extends OverlayPanel
 	public double countPerHour(final int i)
 	{
 		Duration duration = Duration.between(plugin.getStarted(), Instant.now());
-		if (isZero(duration.isZero() ? 1 : 0))
+		if (!duration.isZero())
 		{
 			return (double) i * Duration.ofHours(1).toMillis() / duration.toMillis();
 		}
