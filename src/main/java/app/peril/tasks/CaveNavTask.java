@@ -98,12 +98,12 @@ public class CaveNavTask extends Task
 
 					if (isNull(portal))
 					{
-						SquireMoonsOfPeril.g = stringConstants[intConstants[0x0]];
+						SquireMoonsOfPeril.navStatus = stringConstants[intConstants[0x0]];
 						Movement.walkTo(point);
 						return intConstants[0x0] != 0;
 					} else if (isNotNull(portal))
 					{
-						SquireMoonsOfPeril.g = stringConstants[intConstants[0x1]];
+						SquireMoonsOfPeril.navStatus = stringConstants[intConstants[0x1]];
 						portal.interact(stringConstants[intConstants[0x18]]);
 						return intConstants[0x0] != 0;
 					}
@@ -115,18 +115,18 @@ public class CaveNavTask extends Task
 
 					if ((isNotNull(magicTotems)) && (lt(Movement.getRunEnergy(), intConstants[0x19])))
 					{
-						SquireMoonsOfPeril.g = stringConstants[intConstants[0x1a]];
+						SquireMoonsOfPeril.navStatus = stringConstants[intConstants[0x1a]];
 						magicTotems.interact(stringConstants[intConstants[0x1b]]);
 						return intConstants[0x1] != 0;
 					} else if (gt(Players.getLocal().getWorldLocation().distanceTo(exitPoint), intConstants[0x1c])
 							&& (!lt(Movement.getRunEnergy(), intConstants[0x19]) || !isNotNull(magicTotems) || isNotNull(magicTotems) && gt(Players.getLocal().getWorldLocation().distanceTo(magicTotems.getWorldLocation()), intConstants[0x1d])))
 					{
-						SquireMoonsOfPeril.g = stringConstants[intConstants[0x1d]];
+						SquireMoonsOfPeril.navStatus = stringConstants[intConstants[0x1d]];
 						Movement.walkTo(exitPoint);
 						return intConstants[0x1] != 0;
 					} else if ((le(Players.getLocal().getWorldLocation().distanceTo(exitPoint), intConstants[0x1c])))
 					{
-						SquireMoonsOfPeril.g = stringConstants[intConstants[0x1e]];
+						SquireMoonsOfPeril.navStatus = stringConstants[intConstants[0x1e]];
 						TileObject ladder = TileObjects.getNearest(new String[]{stringConstants[intConstants[0x1f]]});
 						if (isNotNull(ladder))
 						{
@@ -154,12 +154,12 @@ public class CaveNavTask extends Task
 
 				if (isNull(portal))
 				{
-					SquireMoonsOfPeril.g = stringConstants[intConstants[0x1c]];
+					SquireMoonsOfPeril.navStatus = stringConstants[intConstants[0x1c]];
 					Movement.walkTo(point);
 					return intConstants[0x0] != 0;
 				} else if (isNotNull(portal))
 				{
-					SquireMoonsOfPeril.g = stringConstants[intConstants[0x22]];
+					SquireMoonsOfPeril.navStatus = stringConstants[intConstants[0x22]];
 					portal.interact(stringConstants[intConstants[0x23]]);
 					return intConstants[0x0] != 0;
 				}
@@ -171,7 +171,7 @@ public class CaveNavTask extends Task
 
 				if (isNotNull(rope) && lt(Movement.getRunEnergy(), intConstants[0x19]))
 				{
-					SquireMoonsOfPeril.g = stringConstants[intConstants[0x24]];
+					SquireMoonsOfPeril.navStatus = stringConstants[intConstants[0x24]];
 					rope.interact(stringConstants[intConstants[0x25]]);
 					return intConstants[0x1] != 0;
 				}
@@ -180,13 +180,13 @@ public class CaveNavTask extends Task
 
 				if (isNull(rocks))
 				{
-					SquireMoonsOfPeril.g = stringConstants[intConstants[0x28]];
+					SquireMoonsOfPeril.navStatus = stringConstants[intConstants[0x28]];
 					Movement.walkTo(destination);
 					return intConstants[0x0] != 0;
 				} else if (isNotNull(rocks))
 				{
 
-					SquireMoonsOfPeril.g = stringConstants[intConstants[0x29]];
+					SquireMoonsOfPeril.navStatus = stringConstants[intConstants[0x29]];
 					rocks.interact(stringConstants[intConstants[0x2a]]);
 					return intConstants[0x0] != 0;
 				}
@@ -197,7 +197,7 @@ public class CaveNavTask extends Task
 
 				if (isNotNull(magicTotems) && lt(Movement.getRunEnergy(), intConstants[0x19]))
 				{
-					SquireMoonsOfPeril.g = stringConstants[intConstants[0x2b]];
+					SquireMoonsOfPeril.navStatus = stringConstants[intConstants[0x2b]];
 					magicTotems.interact(stringConstants[intConstants[0x2c]]);
 					return intConstants[0x1] != 0;
 				}
@@ -206,12 +206,12 @@ public class CaveNavTask extends Task
 
 				if (isNull(ledge))
 				{
-					SquireMoonsOfPeril.g = stringConstants[intConstants[0x2f]];
+					SquireMoonsOfPeril.navStatus = stringConstants[intConstants[0x2f]];
 					Movement.walkTo(destination);
 					return intConstants[0x0] != 0;
 				} else if (isNotNull(ledge))
 				{
-					SquireMoonsOfPeril.g = stringConstants[intConstants[0x30]];
+					SquireMoonsOfPeril.navStatus = stringConstants[intConstants[0x30]];
 					ledge.interact(stringConstants[intConstants[0x31]]);
 					return intConstants[0x0] != 0;
 				}
@@ -224,7 +224,7 @@ public class CaveNavTask extends Task
 
 					if (isNotNull(portal) && lt(Movement.getRunEnergy(), intConstants[0x19]))
 					{
-						SquireMoonsOfPeril.g = stringConstants[intConstants[0x32]];
+						SquireMoonsOfPeril.navStatus = stringConstants[intConstants[0x32]];
 						portal.interact(stringConstants[intConstants[0x33]]);
 						return intConstants[0x1] != 0;
 					}
@@ -233,12 +233,12 @@ public class CaveNavTask extends Task
 					if (gt(Players.getLocal().getWorldLocation().distanceTo(destination), intConstants[0x1c])
 							&& (!lt(Movement.getRunEnergy(), intConstants[0x19]) || !isNotNull(portal) || isNotNull(portal) && gt(Players.getLocal().getWorldLocation().distanceTo(portal.getWorldLocation()), intConstants[0x1d])))
 					{
-						SquireMoonsOfPeril.g = stringConstants[intConstants[0x36]];
+						SquireMoonsOfPeril.navStatus = stringConstants[intConstants[0x36]];
 						Movement.walkTo(destination);
 						return intConstants[0x1] != 0;
 					} else if ((le(Players.getLocal().getWorldLocation().distanceTo(destination), intConstants[0x1c])))
 					{
-						SquireMoonsOfPeril.g = stringConstants[intConstants[0x37]];
+						SquireMoonsOfPeril.navStatus = stringConstants[intConstants[0x37]];
 						TileObject ladder = TileObjects.getNearest(new String[]{stringConstants[intConstants[0x38]]});
 						if (isNotNull(ladder))
 						{
@@ -266,12 +266,12 @@ public class CaveNavTask extends Task
 
 				if (isNull(portal))
 				{
-					SquireMoonsOfPeril.g = stringConstants[intConstants[0x3b]];
+					SquireMoonsOfPeril.navStatus = stringConstants[intConstants[0x3b]];
 					Movement.walkTo(point);
 					return intConstants[0x0] != 0;
 				} else if (isNotNull(portal))
 				{
-					SquireMoonsOfPeril.g = stringConstants[intConstants[0x3c]];
+					SquireMoonsOfPeril.navStatus = stringConstants[intConstants[0x3c]];
 					portal.interact(stringConstants[intConstants[0x3d]]);
 					return intConstants[0x0] != 0;
 				}
@@ -283,7 +283,7 @@ public class CaveNavTask extends Task
 
 				if (isNotNull(rope) && lt(Movement.getRunEnergy(), intConstants[0x19]))
 				{
-					SquireMoonsOfPeril.g = stringConstants[intConstants[0x3e]];
+					SquireMoonsOfPeril.navStatus = stringConstants[intConstants[0x3e]];
 					rope.interact(stringConstants[intConstants[0x3f]]);
 					return intConstants[0x1] != 0;
 				}
@@ -292,13 +292,13 @@ public class CaveNavTask extends Task
 
 				if (isNull(rocks))
 				{
-					SquireMoonsOfPeril.g = stringConstants[intConstants[0x42]];
+					SquireMoonsOfPeril.navStatus = stringConstants[intConstants[0x42]];
 					Movement.walkTo(destination);
 					return intConstants[0x0] != 0;
 				} else if (isNotNull(rocks))
 				{
 
-					SquireMoonsOfPeril.g = stringConstants[intConstants[0x43]];
+					SquireMoonsOfPeril.navStatus = stringConstants[intConstants[0x43]];
 					rocks.interact(stringConstants[intConstants[0x44]]);
 					return intConstants[0x0] != 0;
 				}
@@ -309,7 +309,7 @@ public class CaveNavTask extends Task
 
 				if (isNotNull(chain) && lt(Movement.getRunEnergy(), intConstants[0x19]))
 				{
-					SquireMoonsOfPeril.g = stringConstants[intConstants[0x45]];
+					SquireMoonsOfPeril.navStatus = stringConstants[intConstants[0x45]];
 					chain.interact(stringConstants[intConstants[0x46]]);
 					return intConstants[0x1] != 0;
 				}
@@ -318,12 +318,12 @@ public class CaveNavTask extends Task
 
 				if (isNull(teleport))
 				{
-					SquireMoonsOfPeril.g = stringConstants[intConstants[0x47]];
+					SquireMoonsOfPeril.navStatus = stringConstants[intConstants[0x47]];
 					Movement.walkTo(destination);
 					return intConstants[0x0] != 0;
 				} else if (isNotNull(teleport))
 				{
-					SquireMoonsOfPeril.g = stringConstants[intConstants[0x48]];
+					SquireMoonsOfPeril.navStatus = stringConstants[intConstants[0x48]];
 					teleport.interact(stringConstants[intConstants[0x49]]);
 					return intConstants[0x0] != 0;
 				}
@@ -336,7 +336,7 @@ public class CaveNavTask extends Task
 
 					if ((isNotNull(portal)) && (lt(Movement.getRunEnergy(), intConstants[0x19])))
 					{
-						SquireMoonsOfPeril.g = stringConstants[intConstants[0x4a]];
+						SquireMoonsOfPeril.navStatus = stringConstants[intConstants[0x4a]];
 						portal.interact(stringConstants[intConstants[0x4b]]);
 						return intConstants[0x1] != 0;
 					}
@@ -344,12 +344,12 @@ public class CaveNavTask extends Task
 					if (gt(Players.getLocal().getWorldLocation().distanceTo(southExitPoint), intConstants[0x1c])
 							&& (!lt(Movement.getRunEnergy(), intConstants[0x19]) || !isNotNull(portal) || isNotNull(portal) && gt(Players.getLocal().getWorldLocation().distanceTo(portal.getWorldLocation()), intConstants[0x1d])))
 					{
-						SquireMoonsOfPeril.g = stringConstants[intConstants[0x4c]];
+						SquireMoonsOfPeril.navStatus = stringConstants[intConstants[0x4c]];
 						Movement.walkTo(southExitPoint);
 						return intConstants[0x1] != 0;
 					} else if ((le(Players.getLocal().getWorldLocation().distanceTo(southExitPoint), intConstants[0x1c])))
 					{
-						SquireMoonsOfPeril.g = stringConstants[intConstants[0x4d]];
+						SquireMoonsOfPeril.navStatus = stringConstants[intConstants[0x4d]];
 						TileObject ladder = TileObjects.getNearest(new String[]{stringConstants[intConstants[0x4e]]});
 						if (isNotNull(ladder))
 						{

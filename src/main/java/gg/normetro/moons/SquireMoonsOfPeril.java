@@ -54,7 +54,7 @@ public class SquireMoonsOfPeril extends Plugin
 
 	// What the tasks are doing, and the cave navigation's own status
 	public static String status;
-	public static String g;
+	public static String navStatus;
 	// Moons defeated since start-up, and when that was
 	public static int totalCount;
 	public static long startTime;

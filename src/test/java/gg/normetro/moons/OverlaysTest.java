@@ -71,7 +71,7 @@ class OverlaysTest
 	void theInfoBoxShowsRuntimeStatusCaveStatusAndMoonsWithTheirRate()
 	{
 		SquireMoonsOfPeril.status = "Fighting";
-		SquireMoonsOfPeril.g = "Climbing";
+		SquireMoonsOfPeril.navStatus = "Climbing";
 		SquireMoonsOfPeril.totalCount = 2;
 		SquireMoonsOfPeril.startTime = System.currentTimeMillis() - 7_200_000;
 		Graphics2D graphics = mock(Graphics2D.class, RETURNS_DEEP_STUBS);

@@ -137,7 +137,7 @@ public class MoonsInfoBox extends OverlayPanel
 				.add(
 						LineComponent.builder()
 								.left(lookupStrings[constants[10]])
-								.right(SquireMoonsOfPeril.g)
+								.right(SquireMoonsOfPeril.navStatus)
 								.build());
 		panelComponent.getChildren()
 				.add(
