@@ -54,23 +54,23 @@ public class CaveNavTask extends Task
 
 	public static boolean hasSupplies()
 	{
-		if ((iz(Vars.getBit(intConstants[0x15]))) && (iz(Vars.getBit(intConstants[0x21]))))
+		if ((isZero(Vars.getBit(intConstants[0x15]))) && (isZero(Vars.getBit(intConstants[0x21]))))
 		{
-			if (iz(Vars.getBit(intConstants[0x3a])))
+			if (isZero(Vars.getBit(intConstants[0x3a])))
 			{
-				if ((!it(Inventory.isFull() ? intConstants[0x1] : intConstants[0x0]))) return intConstants[0x0] != 0;
-				if (it(Inventory.contains(new String[]{stringConstants[intConstants[0x4f]]}) ? intConstants[0x1] : intConstants[0x0])) return intConstants[0x0] != 0;
+				if ((!isNonZero(Inventory.isFull() ? intConstants[0x1] : intConstants[0x0]))) return intConstants[0x0] != 0;
+				if (isNonZero(Inventory.contains(new String[]{stringConstants[intConstants[0x4f]]}) ? intConstants[0x1] : intConstants[0x0])) return intConstants[0x0] != 0;
 			}
 		}
-		if ((e(Vars.getBit(intConstants[0x15]), intConstants[0x1])) && (iz(Vars.getBit(intConstants[0x21]))))
+		if ((isEqual(Vars.getBit(intConstants[0x15]), intConstants[0x1])) && (isZero(Vars.getBit(intConstants[0x21]))))
 		{
 			if ((!ge(Inventory.getCount(new String[]{stringConstants[intConstants[0x50]]}), minBlueMoonFood))) return intConstants[0x0] != 0;
-			if (it(Inventory.contains(new String[]{stringConstants[intConstants[0x51]]}) ? intConstants[0x1] : intConstants[0x0])) return intConstants[0x0] != 0;
+			if (isNonZero(Inventory.contains(new String[]{stringConstants[intConstants[0x51]]}) ? intConstants[0x1] : intConstants[0x0])) return intConstants[0x0] != 0;
 		}
-		if ((e(Vars.getBit(intConstants[0x15]), intConstants[0x1])) && (e(Vars.getBit(intConstants[0x21]), intConstants[0x1])) && (iz(Vars.getBit(intConstants[0x3a]))))
+		if ((isEqual(Vars.getBit(intConstants[0x15]), intConstants[0x1])) && (isEqual(Vars.getBit(intConstants[0x21]), intConstants[0x1])) && (isZero(Vars.getBit(intConstants[0x3a]))))
 		{
 			if ((!ge(Inventory.getCount(new String[]{stringConstants[intConstants[0xe]]}), minBloodMoonFood))) return intConstants[0x0] != 0;
-			if (it(Inventory.contains(new String[]{stringConstants[intConstants[0x52]]}) ? intConstants[0x1] : intConstants[0x0])) return intConstants[0x0] != 0;
+			if (isNonZero(Inventory.contains(new String[]{stringConstants[intConstants[0x52]]}) ? intConstants[0x1] : intConstants[0x0])) return intConstants[0x0] != 0;
 		}
 		return intConstants[0x1] != 0;
 	}
@@ -82,19 +82,19 @@ public class CaveNavTask extends Task
 		minBlueMoonFood = config.minimumBlueMoonFood();
 		minBloodMoonFood = config.minimumBloodMoonFood();
 		minEclipseMoonFood = config.minimumEclipseMoonFood();
-		if (iz(Vars.getBit(intConstants[0x15])))
+		if (isZero(Vars.getBit(intConstants[0x15])))
 		{
-			if ((iz(hasSupplies() ? intConstants[0x1] : intConstants[0x0])) && (iz(PrepSupplies.isInSafeArea() ? intConstants[0x1] : intConstants[0x0])))
+			if ((isZero(hasSupplies() ? intConstants[0x1] : intConstants[0x0])) && (isZero(PrepSupplies.isInSafeArea() ? intConstants[0x1] : intConstants[0x0])))
 			{
 				PrepSupplies.selectAction();
 				return intConstants[0x0] != 0;
 			}
-			if (it(hasSupplies() ? intConstants[0x1] : intConstants[0x0]))
+			if (isNonZero(hasSupplies() ? intConstants[0x1] : intConstants[0x0]))
 			{
-				if ((it(northArea.contains(Players.getLocal().getWorldLocation()) ? intConstants[0x1] : intConstants[0x0])))
+				if ((isNonZero(northArea.contains(Players.getLocal().getWorldLocation()) ? intConstants[0x1] : intConstants[0x0])))
 				{
 					final WorldPoint point = new WorldPoint(intConstants[0x16], intConstants[0x17], intConstants[0x1]);
-					TileObject portal = TileObjects.getNearest(object -> it(object.getName().contains(stringConstants[intConstants[0x5d]]) ? intConstants[0x1] : intConstants[0x0]) && le(object.getWorldLocation().distanceTo(point), intConstants[0x1d]));
+					TileObject portal = TileObjects.getNearest(object -> isNonZero(object.getName().contains(stringConstants[intConstants[0x5d]]) ? intConstants[0x1] : intConstants[0x0]) && le(object.getWorldLocation().distanceTo(point), intConstants[0x1d]));
 
 					if (isNull(portal))
 					{
@@ -109,9 +109,9 @@ public class CaveNavTask extends Task
 					}
 
 				}
-				if ((it(outerArea.contains(Players.getLocal().getWorldLocation()) ? intConstants[0x1] : intConstants[0x0])))
+				if ((isNonZero(outerArea.contains(Players.getLocal().getWorldLocation()) ? intConstants[0x1] : intConstants[0x0])))
 				{
-					TileObject magicTotems = TileObjects.getNearest(object -> it(object.getName().contains(stringConstants[intConstants[0x5c]]) ? intConstants[0x1] : intConstants[0x0]) && le(object.getWorldLocation().distanceTo(Players.getLocal().getWorldLocation()), intConstants[0x1d]));
+					TileObject magicTotems = TileObjects.getNearest(object -> isNonZero(object.getName().contains(stringConstants[intConstants[0x5c]]) ? intConstants[0x1] : intConstants[0x0]) && le(object.getWorldLocation().distanceTo(Players.getLocal().getWorldLocation()), intConstants[0x1d]));
 
 					if ((isNotNull(magicTotems)) && (lt(Movement.getRunEnergy(), intConstants[0x19])))
 					{
@@ -140,17 +140,17 @@ public class CaveNavTask extends Task
 		}
 
 
-		if (e(Vars.getBit(intConstants[0x15]), intConstants[0x1]) && iz(Vars.getBit(intConstants[0x21])))
+		if (isEqual(Vars.getBit(intConstants[0x15]), intConstants[0x1]) && isZero(Vars.getBit(intConstants[0x21])))
 		{
-			if ((iz(hasSupplies() ? intConstants[0x1] : intConstants[0x0])) && (iz(PrepSupplies.isInSafeArea() ? intConstants[0x1] : intConstants[0x0])))
+			if ((isZero(hasSupplies() ? intConstants[0x1] : intConstants[0x0])) && (isZero(PrepSupplies.isInSafeArea() ? intConstants[0x1] : intConstants[0x0])))
 			{
 				PrepSupplies.selectAction();
 				return intConstants[0x0] != 0;
 			}
-			if (it(northArea.contains(Players.getLocal().getWorldLocation()) ? intConstants[0x1] : intConstants[0x0]))
+			if (isNonZero(northArea.contains(Players.getLocal().getWorldLocation()) ? intConstants[0x1] : intConstants[0x0]))
 			{
 				final WorldPoint point = new WorldPoint(intConstants[0x16], intConstants[0x17], intConstants[0x1]);
-				TileObject portal = TileObjects.getNearest(object -> it(object.getName().contains(stringConstants[intConstants[0xb]]) ? intConstants[0x1] : intConstants[0x0]) && le(object.getWorldLocation().distanceTo(point), intConstants[0x1d]));
+				TileObject portal = TileObjects.getNearest(object -> isNonZero(object.getName().contains(stringConstants[intConstants[0xb]]) ? intConstants[0x1] : intConstants[0x0]) && le(object.getWorldLocation().distanceTo(point), intConstants[0x1d]));
 
 				if (isNull(portal))
 				{
@@ -165,9 +165,9 @@ public class CaveNavTask extends Task
 				}
 
 			}
-			if (it(southArea.contains(Players.getLocal().getWorldLocation()) ? intConstants[0x1] : intConstants[0x0]))
+			if (isNonZero(southArea.contains(Players.getLocal().getWorldLocation()) ? intConstants[0x1] : intConstants[0x0]))
 			{
-				TileObject rope = TileObjects.getNearest(object -> it(object.getName().contains(stringConstants[intConstants[0x5b]]) ? intConstants[0x1] : intConstants[0x0]) && le(object.getWorldLocation().distanceTo(Players.getLocal().getWorldLocation()), intConstants[0x1d]));
+				TileObject rope = TileObjects.getNearest(object -> isNonZero(object.getName().contains(stringConstants[intConstants[0x5b]]) ? intConstants[0x1] : intConstants[0x0]) && le(object.getWorldLocation().distanceTo(Players.getLocal().getWorldLocation()), intConstants[0x1d]));
 
 				if (isNotNull(rope) && lt(Movement.getRunEnergy(), intConstants[0x19]))
 				{
@@ -176,7 +176,7 @@ public class CaveNavTask extends Task
 					return intConstants[0x1] != 0;
 				}
 				final WorldPoint destination = new WorldPoint(intConstants[0x26], intConstants[0x27], intConstants[0x0]);
-				TileObject rocks = TileObjects.getNearest(object -> it(object.getName().contains(stringConstants[intConstants[0x5a]]) ? intConstants[0x1] : intConstants[0x0]) && le(object.getWorldLocation().distanceTo(destination), intConstants[0x1d]));
+				TileObject rocks = TileObjects.getNearest(object -> isNonZero(object.getName().contains(stringConstants[intConstants[0x5a]]) ? intConstants[0x1] : intConstants[0x0]) && le(object.getWorldLocation().distanceTo(destination), intConstants[0x1d]));
 
 				if (isNull(rocks))
 				{
@@ -191,9 +191,9 @@ public class CaveNavTask extends Task
 					return intConstants[0x0] != 0;
 				}
 			}
-			if (it(outerArea.contains(Players.getLocal().getWorldLocation()) ? intConstants[0x1] : intConstants[0x0]))
+			if (isNonZero(outerArea.contains(Players.getLocal().getWorldLocation()) ? intConstants[0x1] : intConstants[0x0]))
 			{
-				TileObject magicTotems = TileObjects.getNearest(object -> it(object.getName().contains(stringConstants[intConstants[0xa]]) ? intConstants[0x1] : intConstants[0x0]) && le(object.getWorldLocation().distanceTo(Players.getLocal().getWorldLocation()), intConstants[0x1d]));
+				TileObject magicTotems = TileObjects.getNearest(object -> isNonZero(object.getName().contains(stringConstants[intConstants[0xa]]) ? intConstants[0x1] : intConstants[0x0]) && le(object.getWorldLocation().distanceTo(Players.getLocal().getWorldLocation()), intConstants[0x1d]));
 
 				if (isNotNull(magicTotems) && lt(Movement.getRunEnergy(), intConstants[0x19]))
 				{
@@ -202,7 +202,7 @@ public class CaveNavTask extends Task
 					return intConstants[0x1] != 0;
 				}
 				final WorldPoint destination = new WorldPoint(intConstants[0x2d], intConstants[0x2e], intConstants[0x0]);
-				TileObject ledge = TileObjects.getNearest(object -> it(object.getName().contains(stringConstants[intConstants[0x59]]) ? intConstants[0x1] : intConstants[0x0]) && le(object.getWorldLocation().distanceTo(destination), intConstants[0x1d]));
+				TileObject ledge = TileObjects.getNearest(object -> isNonZero(object.getName().contains(stringConstants[intConstants[0x59]]) ? intConstants[0x1] : intConstants[0x0]) && le(object.getWorldLocation().distanceTo(destination), intConstants[0x1d]));
 
 				if (isNull(ledge))
 				{
@@ -216,11 +216,11 @@ public class CaveNavTask extends Task
 					return intConstants[0x0] != 0;
 				}
 			}
-			if (it(innerArea.contains(Players.getLocal().getWorldLocation()) ? intConstants[0x1] : intConstants[0x0]))
+			if (isNonZero(innerArea.contains(Players.getLocal().getWorldLocation()) ? intConstants[0x1] : intConstants[0x0]))
 			{
-				if (it(hasSupplies() ? intConstants[0x1] : intConstants[0x0]))
+				if (isNonZero(hasSupplies() ? intConstants[0x1] : intConstants[0x0]))
 				{
-					TileObject portal = TileObjects.getNearest(object -> it(object.getName().contains(stringConstants[intConstants[0x58]]) ? intConstants[0x1] : intConstants[0x0]) && le(object.getWorldLocation().distanceTo(Players.getLocal().getWorldLocation()), intConstants[0x1d]));
+					TileObject portal = TileObjects.getNearest(object -> isNonZero(object.getName().contains(stringConstants[intConstants[0x58]]) ? intConstants[0x1] : intConstants[0x0]) && le(object.getWorldLocation().distanceTo(Players.getLocal().getWorldLocation()), intConstants[0x1d]));
 
 					if (isNotNull(portal) && lt(Movement.getRunEnergy(), intConstants[0x19]))
 					{
@@ -252,17 +252,17 @@ public class CaveNavTask extends Task
 			}
 		}
 
-		if (e(Vars.getBit(intConstants[0x15]), intConstants[0x1]) && (e(Vars.getBit(intConstants[0x21]), intConstants[0x1])) && (iz(Vars.getBit(intConstants[0x3a]))))
+		if (isEqual(Vars.getBit(intConstants[0x15]), intConstants[0x1]) && (isEqual(Vars.getBit(intConstants[0x21]), intConstants[0x1])) && (isZero(Vars.getBit(intConstants[0x3a]))))
 		{
-			if ((iz(hasSupplies() ? intConstants[0x1] : intConstants[0x0])) && (iz(PrepSupplies.isInSafeArea() ? intConstants[0x1] : intConstants[0x0])))
+			if ((isZero(hasSupplies() ? intConstants[0x1] : intConstants[0x0])) && (isZero(PrepSupplies.isInSafeArea() ? intConstants[0x1] : intConstants[0x0])))
 			{
 				PrepSupplies.selectAction();
 				return intConstants[0x0] != 0;
 			}
-			if (it(northArea.contains(Players.getLocal().getWorldLocation()) ? intConstants[0x1] : intConstants[0x0]))
+			if (isNonZero(northArea.contains(Players.getLocal().getWorldLocation()) ? intConstants[0x1] : intConstants[0x0]))
 			{
 				final WorldPoint point = new WorldPoint(intConstants[0x16], intConstants[0x17], intConstants[0x1]);
-				TileObject portal = TileObjects.getNearest(object -> it(object.getName().contains(stringConstants[intConstants[0x57]]) ? intConstants[0x1] : intConstants[0x0]) && le(object.getWorldLocation().distanceTo(point), intConstants[0x1d]));
+				TileObject portal = TileObjects.getNearest(object -> isNonZero(object.getName().contains(stringConstants[intConstants[0x57]]) ? intConstants[0x1] : intConstants[0x0]) && le(object.getWorldLocation().distanceTo(point), intConstants[0x1d]));
 
 				if (isNull(portal))
 				{
@@ -277,9 +277,9 @@ public class CaveNavTask extends Task
 				}
 
 			}
-			if (it(innerArea.contains(Players.getLocal().getWorldLocation()) ? intConstants[0x1] : intConstants[0x0]))
+			if (isNonZero(innerArea.contains(Players.getLocal().getWorldLocation()) ? intConstants[0x1] : intConstants[0x0]))
 			{
-				TileObject rope = TileObjects.getNearest(object -> it(object.getName().contains(stringConstants[intConstants[0x56]]) ? intConstants[0x1] : intConstants[0x0]) && le(object.getWorldLocation().distanceTo(Players.getLocal().getWorldLocation()), intConstants[0x1d]));
+				TileObject rope = TileObjects.getNearest(object -> isNonZero(object.getName().contains(stringConstants[intConstants[0x56]]) ? intConstants[0x1] : intConstants[0x0]) && le(object.getWorldLocation().distanceTo(Players.getLocal().getWorldLocation()), intConstants[0x1d]));
 
 				if (isNotNull(rope) && lt(Movement.getRunEnergy(), intConstants[0x19]))
 				{
@@ -288,7 +288,7 @@ public class CaveNavTask extends Task
 					return intConstants[0x1] != 0;
 				}
 				final WorldPoint destination = new WorldPoint(intConstants[0x40], intConstants[0x41], intConstants[0x0]);
-				TileObject rocks = TileObjects.getNearest(object -> it(object.getName().contains(stringConstants[intConstants[0x55]]) ? intConstants[0x1] : intConstants[0x0]) && le(object.getWorldLocation().distanceTo(destination), intConstants[0x1f]));
+				TileObject rocks = TileObjects.getNearest(object -> isNonZero(object.getName().contains(stringConstants[intConstants[0x55]]) ? intConstants[0x1] : intConstants[0x0]) && le(object.getWorldLocation().distanceTo(destination), intConstants[0x1f]));
 
 				if (isNull(rocks))
 				{
@@ -303,9 +303,9 @@ public class CaveNavTask extends Task
 					return intConstants[0x0] != 0;
 				}
 			}
-			if (it(outerArea.contains(Players.getLocal().getWorldLocation()) ? intConstants[0x1] : intConstants[0x0]))
+			if (isNonZero(outerArea.contains(Players.getLocal().getWorldLocation()) ? intConstants[0x1] : intConstants[0x0]))
 			{
-				TileObject chain = TileObjects.getNearest(object -> it(object.getName().contains(stringConstants[intConstants[0x54]]) ? intConstants[0x1] : intConstants[0x0]) && le(object.getWorldLocation().distanceTo(Players.getLocal().getWorldLocation()), intConstants[0x1d]));
+				TileObject chain = TileObjects.getNearest(object -> isNonZero(object.getName().contains(stringConstants[intConstants[0x54]]) ? intConstants[0x1] : intConstants[0x0]) && le(object.getWorldLocation().distanceTo(Players.getLocal().getWorldLocation()), intConstants[0x1d]));
 
 				if (isNotNull(chain) && lt(Movement.getRunEnergy(), intConstants[0x19]))
 				{
@@ -314,7 +314,7 @@ public class CaveNavTask extends Task
 					return intConstants[0x1] != 0;
 				}
 				final WorldPoint destination = new WorldPoint(intConstants[0x2d], intConstants[0x2e], intConstants[0x0]);
-				TileObject teleport = TileObjects.getNearest(object -> it(object.getName().contains(stringConstants[intConstants[0x2]]) ? intConstants[0x1] : intConstants[0x0]) && le(object.getWorldLocation().distanceTo(destination), intConstants[0x1d]));
+				TileObject teleport = TileObjects.getNearest(object -> isNonZero(object.getName().contains(stringConstants[intConstants[0x2]]) ? intConstants[0x1] : intConstants[0x0]) && le(object.getWorldLocation().distanceTo(destination), intConstants[0x1d]));
 
 				if (isNull(teleport))
 				{
@@ -328,11 +328,11 @@ public class CaveNavTask extends Task
 					return intConstants[0x0] != 0;
 				}
 			}
-			if (it(southArea.contains(Players.getLocal().getWorldLocation()) ? intConstants[0x1] : intConstants[0x0]))
+			if (isNonZero(southArea.contains(Players.getLocal().getWorldLocation()) ? intConstants[0x1] : intConstants[0x0]))
 			{
-				if (it(hasSupplies() ? intConstants[0x1] : intConstants[0x0]))
+				if (isNonZero(hasSupplies() ? intConstants[0x1] : intConstants[0x0]))
 				{
-					TileObject portal = TileObjects.getNearest(object -> it(object.getName().contains(stringConstants[intConstants[0x53]]) ? intConstants[0x1] : intConstants[0x0]) && le(object.getWorldLocation().distanceTo(Players.getLocal().getWorldLocation()), intConstants[0x1d]));
+					TileObject portal = TileObjects.getNearest(object -> isNonZero(object.getName().contains(stringConstants[intConstants[0x53]]) ? intConstants[0x1] : intConstants[0x0]) && le(object.getWorldLocation().distanceTo(Players.getLocal().getWorldLocation()), intConstants[0x1d]));
 
 					if ((isNotNull(portal)) && (lt(Movement.getRunEnergy(), intConstants[0x19])))
 					{
@@ -577,38 +577,38 @@ public class CaveNavTask extends Task
 
 
 	private static boolean isNull(Object value) {
-	    if (value == null) return true; else return false;
+		return value == null;
 	}
 
 	private static boolean isNotNull(Object value) {
-	    if (value != null) return true; else return false;
+		return value != null;
 	}
 
-	private static boolean it(int value) {
-	    if (value != 0) return true; else return false;
+	private static boolean isNonZero(int value) {
+		return value != 0;
 	}
 
-	private static boolean iz(int value) {
-	    if (value == 0) return true; else return false;
+	private static boolean isZero(int value) {
+		return value == 0;
 	}
 
-	private static boolean e(int a, int b) {
-	    if (a == b) return true; else return false;
+	private static boolean isEqual(int a, int b) {
+		return a == b;
 	}
 
 	private static boolean ge(int a, int b) {
-	    if (a >= b) return true; else return false;
+		return a >= b;
 	}
 
 	private static boolean le(int a, int b) {
-	    if (a <= b) return true; else return false;
+		return a <= b;
 	}
 
 	private static boolean gt(int a, int b) {
-	    if (a > b) return true; else return false;
+		return a > b;
 	}
 
 	private static boolean lt(int a, int b) {
-	    if (a < b) return true; else return false;
+		return a < b;
 	}
 }
