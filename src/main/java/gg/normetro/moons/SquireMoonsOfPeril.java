@@ -5,10 +5,10 @@ import app.peril.tasks.BlueMoonTask;
 import app.peril.tasks.CaveNavTask;
 import app.peril.tasks.ClaimChestTask;
 import app.peril.tasks.DepositAndExitTask;
+import app.peril.tasks.EatFoodTask;
 import app.peril.tasks.EclipseMoonTask;
 import app.peril.tasks.MoonsOverlay;
-import app.peril.tasks.PrayFlickTask;
-import app.peril.tasks.PrayFlickTask2;
+import app.peril.tasks.PrayerFlickTask;
 import app.peril.tasks.PrepSupplies;
 import app.peril.tasks.WaitingRoomsTask;
 
@@ -45,7 +45,7 @@ public class SquireMoonsOfPeril extends Plugin
 	private static final Logger log = LoggerFactory.getLogger(SquireMoonsOfPeril.class);
 
 	// Created in this order, which the sort by priority keeps among equals
-	private static final List<Class<? extends Task>> TASKS = List.of(PrayFlickTask.class, PrayFlickTask2.class, PrepSupplies.class,
+	private static final List<Class<? extends Task>> TASKS = List.of(EatFoodTask.class, PrayerFlickTask.class, PrepSupplies.class,
 		CaveNavTask.class, WaitingRoomsTask.class, BlueMoonTask.class, EclipseMoonTask.class, BloodMoonTask.class,
 		ClaimChestTask.class, DepositAndExitTask.class);
 

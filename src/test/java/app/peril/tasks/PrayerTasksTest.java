@@ -22,7 +22,7 @@ class PrayerTasksTest
 	{
 		harness.set("eatAtHpPercent", 50);
 		harness.client.getRealLevels().put(Skill.HITPOINTS, 10);
-		PrayFlickTask task = harness.injector.getInstance(PrayFlickTask.class);
+		EatFoodTask task = harness.injector.getInstance(EatFoodTask.class);
 
 		harness.client.getBoostedLevels().put(Skill.HITPOINTS, 4);
 		assertTrue(task.run());

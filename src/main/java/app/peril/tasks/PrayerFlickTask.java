@@ -15,21 +15,21 @@ import net.unethicalite.api.entities.Players;
 import net.unethicalite.api.widgets.Prayers;
 
 @TaskDesc(name = "PrayFlick", priority = Integer.MAX_VALUE - 1)
-public class PrayFlickTask2 extends Task
+public class PrayerFlickTask extends Task
 {
-	WorldArea allowedArea;
+	WorldArea bloodMoonArea;
 
-	WorldArea excludedArea;
+	WorldArea blueMoonArea;
 
-	WorldArea flickArea = new WorldArea(1471, 9611, 38, 46, 0);
+	WorldArea eclipseMoonArea = new WorldArea(1471, 9611, 38, 46, 0);
 
 	private final SquireMoonsOfPerilConfig config;
 
 	@Inject
-	public PrayFlickTask2(SquireMoonsOfPerilConfig config)
+	public PrayerFlickTask(SquireMoonsOfPerilConfig config)
 	{
-		this.allowedArea = new WorldArea(1372, 9611, 37, 42, 0);
-		this.excludedArea = new WorldArea(1419, 9663, 41, 37, 0);
+		this.bloodMoonArea = new WorldArea(1372, 9611, 37, 42, 0);
+		this.blueMoonArea = new WorldArea(1419, 9663, 41, 37, 0);
 
 		this.config = config;
 	}
@@ -55,6 +55,6 @@ public class PrayFlickTask2 extends Task
 	// True when the point lies in any of the three areas
 	protected boolean inFlickArea(WorldPoint playerPosition)
 	{
-		return flickArea.contains(playerPosition) || allowedArea.contains(playerPosition) || excludedArea.contains(playerPosition);
+		return eclipseMoonArea.contains(playerPosition) || bloodMoonArea.contains(playerPosition) || blueMoonArea.contains(playerPosition);
 	}
 }

@@ -21,12 +21,12 @@ import net.unethicalite.api.items.Inventory;
         name = "PrayFlick",
         priority = Integer.MAX_VALUE - 1
 )
-public class PrayFlickTask extends Task {
+public class EatFoodTask extends Task {
   private static String[] stringConstants;
   private final SquireMoonsOfPerilConfig config;
 
   @Inject
-  public PrayFlickTask(final SquireMoonsOfPerilConfig squireMoonsOfPerilConfig) {
+  public EatFoodTask(final SquireMoonsOfPerilConfig squireMoonsOfPerilConfig) {
     config = squireMoonsOfPerilConfig;
   }
 
