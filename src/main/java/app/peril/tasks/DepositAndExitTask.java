@@ -26,21 +26,20 @@ public class DepositAndExitTask extends Task {
   final WorldArea area = new WorldArea(1491, 9561, 43, 42, 0);
 
   public boolean run() {
-    var depositReturnAmuletThing = Vars.getBit(9858);
-    if (depositReturnAmuletThing == 1 && Vars.getBit(9859) == 1 && Vars.getBit(9860) == 1) {
+    if (Vars.getBit(9858) == 1 && Vars.getBit(9859) == 1 && Vars.getBit(9860) == 1) {
       return false;
     }
-    if (isZero(area.contains(Players.getLocal().getWorldLocation()) ? 1 : 0)) {
+    if (!area.contains(Players.getLocal().getWorldLocation())) {
       return false;
     }
-    if (isNonZero(area.contains(Players.getLocal().getWorldLocation()) ? 1 : 0)) {
-      var wilderness = Widgets.get(868, 20);
-      if (isNotNull(wilderness)) {
+    if (area.contains(Players.getLocal().getWorldLocation())) {
+      var depositWidget = Widgets.get(868, 20);
+      if (isNotNull(depositWidget)) {
         SquireMoonsOfPeril.status = stringConstants[0];
-        wilderness.interact(stringConstants[1]);
+        depositWidget.interact(stringConstants[1]);
         return true;
-      } else if (isNull(wilderness)) {
-        var chest = TileObjects.getNearest(obj -> isNonZero(obj.getName().contains(stringConstants[4]) ? 1 : 0) && isLessOrEqual(obj.getWorldLocation().distanceTo(new WorldPoint(1513, 9596, 0)), 5));
+      } else if (isNull(depositWidget)) {
+        var chest = TileObjects.getNearest(obj -> obj.getName().contains(stringConstants[4]) && isLessOrEqual(obj.getWorldLocation().distanceTo(new WorldPoint(1513, 9596, 0)), 5));
         if (isNotNull(chest)) {
           SquireMoonsOfPeril.status = stringConstants[2];
           chest.interact(stringConstants[3]);
@@ -95,20 +94,12 @@ public class DepositAndExitTask extends Task {
     }
   }
 
-  private static boolean isNonZero(final int n) {
-    return n != 0;
-  }
-
   private static boolean isLessThan(final int p0, final int p1) {
     return p0 < p1;
   }
 
   private static boolean isLessOrEqual(final int primary, final int secondary) {
     return primary <= secondary;
-  }
-
-  private static boolean isZero(final int n) {
-    return n == 0;
   }
 
   private static boolean isNotNull(final Object o) {

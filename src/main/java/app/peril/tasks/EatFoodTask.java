@@ -33,14 +33,14 @@ public class EatFoodTask extends Task {
   public boolean run() {
     final double hpPercent = CombatUtil.hitpointPercent();
     final double eatThreshold = config.eatAtHpPercent();
-    if (isNonZero(Inventory.contains(new String[] { stringConstants[0] }) ? 1 : 0)) {
+    if (Inventory.contains(new String[] { stringConstants[0] })) {
       Inventory.getFirst(new String[] { stringConstants[1] }).interact(stringConstants[2]);
       return false;
     }
-    if (isNonNegative(compareDoubles(hpPercent, eatThreshold))) {
+    if (hpPercent >= eatThreshold) {
       return false;
     }
-    if (isNonZero(Inventory.contains(new String[] { stringConstants[3] }) ? 1 : 0)) {
+    if (Inventory.contains(new String[] { stringConstants[3] })) {
       System.out.println(stringConstants[4]);
       SquireMoonsOfPeril.status = stringConstants[5];
       Inventory.getFirst(new String[] { stringConstants[6] }).interact(stringConstants[7]);
@@ -111,17 +111,5 @@ public class EatFoodTask extends Task {
 
   private static boolean isLessThan(final int p0, final int p1) {
     return p0 < p1;
-  }
-
-  private static int compareDoubles(final double min, final double max) {
-    return min > max ? 1 : ((min == max) ? 0 : -1);
-  }
-
-  private static boolean isNonZero(final int n) {
-    return n != 0;
-  }
-
-  private static boolean isNonNegative(final int n) {
-    return n >= 0;
   }
 }
