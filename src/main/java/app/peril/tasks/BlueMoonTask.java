@@ -88,8 +88,8 @@ public class BlueMoonTask extends Task
         List<WorldArea> areas = Arrays.asList(values);
 
         WorldArea area = null;
-        for (int i = constants[4]; isNonZero(i < areas.size() ? 1 : 0) ; i++) {
-            if (isNonZero(areas.get(i).contains(point) ? 1 : 0)) {
+        for (int i = constants[4]; i < areas.size() ; i++) {
+            if (areas.get(i).contains(point)) {
                 area = areas.get(i);
                 break;
             }
@@ -101,11 +101,6 @@ public class BlueMoonTask extends Task
     private static boolean isNotNull(Object object)
     {
         return object != null;
-    }
-
-    private static boolean isNonZero(int object)
-    {
-        return object != 0;
     }
 
     private static void initConstants()
@@ -200,11 +195,6 @@ public class BlueMoonTask extends Task
         return config.blueMoonGear().selected(EquipmentSetup.class);
     }
 
-    private static boolean isZero(int object)
-    {
-        return object == 0;
-    }
-
     @Inject
     public BlueMoonTask(SquireMoonsOfPerilConfig config)
     {
@@ -220,24 +210,24 @@ public class BlueMoonTask extends Task
 
     public boolean run()
     {
-        if (isZero(this.isInHomeArea(Players.getLocal().getWorldLocation()) ? 1 : 0)) {
+        if (!this.isInHomeArea(Players.getLocal().getWorldLocation())) {
             return constants[4] != 0;
         }
 
-        if (isZero(this.getGear().isFullyEquipped() ? 1 : 0)) {
-            if (isNonZero(Inventory.isFull() ? 1 : 0) && (isNonZero(Inventory.contains(strings[constants[4]]) ? 1 : 0) && isNotNull(Equipment.fromSlot(EquipmentInventorySlot.SHIELD))) && isNonPositive(this.getGear().get(EquipmentInventorySlot.SHIELD))) {
+        if (!this.getGear().isFullyEquipped()) {
+            if (Inventory.isFull() && (Inventory.contains(strings[constants[4]]) && isNotNull(Equipment.fromSlot(EquipmentInventorySlot.SHIELD))) && isNonPositive(this.getGear().get(EquipmentInventorySlot.SHIELD))) {
                 Inventory.getFirst(strings[constants[21]]).interact(strings[constants[22]]);
             }
 
             this.getGear().swap();
         }
 
-        NPC boss = NPCs.getNearest((p) -> (isEqual(p.getId(), constants[51]) && isNonZero(this.isInHomeArea(p.getWorldLocation()) ? 1 : 0)) & constants[21] != 0);
+        NPC boss = NPCs.getNearest((p) -> (isEqual(p.getId(), constants[51]) && this.isInHomeArea(p.getWorldLocation())) & constants[21] != 0);
         NPC dip = NPCs.getNearest((p) -> (isEqual(p.getId(), constants[49]) && isEqual(p.getAnimation(), constants[50])) & constants[21] != 0);
-        if (isZero(Inventory.contains(strings[constants[23]]) ? 1 : 0) && isNull(boss) && isNull(dip) && isNegative(compareDoubles(Combat.getHealthPercent(), 40.0))) {
+        if (!Inventory.contains(strings[constants[23]]) && isNull(boss) && isNull(dip) && isNegative(compareDoubles(Combat.getHealthPercent(), 40.0))) {
             SquireMoonsOfPeril.status = strings[constants[24]];
             TileObject healingObject = TileObjects.getNearest((o) -> {
-                if (isNonZero(o.getName().contains(strings[constants[47]]) ? 1 : 0) && isNonZero(o.hasAction(strings[constants[48]]) ? 1 : 0)) {
+                if (o.getName().contains(strings[constants[47]]) && o.hasAction(strings[constants[48]])) {
                     return constants[21] != 0;
                 } else {
                     return constants[4] != 0;
@@ -249,20 +239,20 @@ public class BlueMoonTask extends Task
             }
         }
 
-        NPC eye = NPCs.getNearest((p) -> (isEqual(p.getId(), constants[46]) && isNonZero(this.isInHomeArea(p.getWorldLocation()) ? 1 : 0)) & constants[21] != 0);
+        NPC eye = NPCs.getNearest((p) -> (isEqual(p.getId(), constants[46]) && this.isInHomeArea(p.getWorldLocation())) & constants[21] != 0);
         if (isNotNull(eye)) {
             WorldArea eyeArea = this.findArea(eye.getWorldLocation());
-            if (isNotNull(eyeArea) && isZero(eyeArea.contains(Players.getLocal().getWorldLocation()) ? 1 : 0)) {
+            if (isNotNull(eyeArea) && !eyeArea.contains(Players.getLocal().getWorldLocation())) {
                 SquireMoonsOfPeril.status = strings[constants[26]];
                 Movement.setDestination(eye.getWorldLocation());
                 return constants[4] != 0;
             }
 
-            if (isNotNull(eyeArea) && isNonZero(eyeArea.contains(Players.getLocal().getWorldLocation()) ? 1 : 0)) {
+            if (isNotNull(eyeArea) && eyeArea.contains(Players.getLocal().getWorldLocation())) {
                 NPC pod = NPCs.getNearest(constants[27]);
                 if (isNotNull(pod)) {
                     SquireMoonsOfPeril.status = strings[constants[28]];
-                    if (isNonZero(CombatUtil.shouldBoostAttack() ? 1 : 0) && isNonZero(Inventory.contains((i) -> i.getName().contains(strings[constants[45]])) ? 1 : 0)) {
+                    if (CombatUtil.shouldBoostAttack() && Inventory.contains((i) -> i.getName().contains(strings[constants[45]]))) {
                         Inventory.getFirst((i) -> i.getName().contains(strings[constants[44]])).interact(strings[constants[29]]);
                         return constants[4] != 0;
                     } else {
@@ -274,16 +264,16 @@ public class BlueMoonTask extends Task
         }
 
         if (isNotNull(boss)) {
-            if (isZero(Movement.isRunEnabled() ? 1 : 0)) {
+            if (!Movement.isRunEnabled()) {
                 Movement.toggleRun();
                 return "   ".length() != " ".length();
             }
 
             TileObject arenaObject = TileObjects.getNearest((o) -> {
-                if (!isNonZero(o.getName().contains(strings[constants[42]]) ? 1 : 0) || !isNonZero(o.hasAction(strings[constants[43]]) ? 1 : 0)) {
+                if (!o.getName().contains(strings[constants[42]]) || !o.hasAction(strings[constants[43]])) {
                     return constants[4] != 0;
                 } else {
-                    return isNonZero(this.isInHomeArea(o.getWorldLocation()) ? 1 : 0);
+                    return this.isInHomeArea(o.getWorldLocation());
                 }
             });
             if (isNotNull(arenaObject)) {
@@ -306,9 +296,9 @@ public class BlueMoonTask extends Task
         if (isNotNull(dip)) {
             Set<WorldPoint> blueMoonPoints = this.getGraphicsPoints(constants[36]);
             Set<WorldPoint> orbPoints = this.getGraphicsPoints(constants[37]);
-            WorldPoint safeTile = Players.getLocal().getWorldLocation().createWorldArea(constants[26]).toWorldPointList().stream().filter((p) -> (isNonZero(Reachable.isWalkable(p) ? 1 : 0) && isZero(blueMoonPoints.contains(p) ? 1 : 0)) & constants[21] != 0).min(Comparator.comparingInt((p) -> p.distanceTo(Players.getLocal().getWorldLocation()))).orElse(null);
+            WorldPoint safeTile = Players.getLocal().getWorldLocation().createWorldArea(constants[26]).toWorldPointList().stream().filter((p) -> (Reachable.isWalkable(p) && !blueMoonPoints.contains(p)) & constants[21] != 0).min(Comparator.comparingInt((p) -> p.distanceTo(Players.getLocal().getWorldLocation()))).orElse(null);
 
-            if (isZero(blueMoonPoints.isEmpty() ? 1 : 0) && isNotNull(safeTile)) {
+            if (!blueMoonPoints.isEmpty() && isNotNull(safeTile)) {
                 // Wait a couple of passes before stepping to the safe tile
                 if (isLess(this.waitCount, constants[22])) {
                     this.waitCount += constants[21];
@@ -325,7 +315,7 @@ public class BlueMoonTask extends Task
                 }
             }
 
-            if (!isZero(blueMoonPoints.isEmpty() ? 1 : 0) || isNonZero(orbPoints.isEmpty() ? 1 : 0)) {
+            if (blueMoonPoints.isEmpty() || orbPoints.isEmpty()) {
                 this.waitCount = constants[4];
                 SquireMoonsOfPeril.status = strings[constants[39]];
                 dip.interact(strings[constants[40]]);
@@ -335,8 +325,8 @@ public class BlueMoonTask extends Task
 
         if (isNull(dip)) {
             Set<WorldPoint> blueMoonPoints = this.getGraphicsPoints(constants[36]);
-            WorldPoint safeTile = Players.getLocal().getWorldLocation().createWorldArea(constants[26]).toWorldPointList().stream().filter((p) -> (isNonZero(Reachable.isWalkable(p) ? 1 : 0) && isZero(blueMoonPoints.contains(p) ? 1 : 0)) & constants[21] != 0).min(Comparator.comparingInt((p) -> p.distanceTo(Players.getLocal().getWorldLocation()))).orElse(null);
-            if (isZero(blueMoonPoints.isEmpty() ? 1 : 0) && isNotNull(safeTile)) {
+            WorldPoint safeTile = Players.getLocal().getWorldLocation().createWorldArea(constants[26]).toWorldPointList().stream().filter((p) -> (Reachable.isWalkable(p) && !blueMoonPoints.contains(p)) & constants[21] != 0).min(Comparator.comparingInt((p) -> p.distanceTo(Players.getLocal().getWorldLocation()))).orElse(null);
+            if (!blueMoonPoints.isEmpty() && isNotNull(safeTile)) {
                 SquireMoonsOfPeril.status = strings[constants[41]];
                 Movement.setDestination(safeTile);
                 this.waitCount = constants[4];

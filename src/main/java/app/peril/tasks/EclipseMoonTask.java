@@ -72,11 +72,6 @@ public class EclipseMoonTask extends Task
         this.config = config;
     }
 
-    private static boolean isNonZero(int value)
-    {
-        return value != 0;
-    }
-
     private static void initStringConstants()
     {
         stringConstants = new String[intConstants[40]];
@@ -91,11 +86,6 @@ public class EclipseMoonTask extends Task
         stringConstants[intConstants[35]] = decryptDes("", "");
         stringConstants[intConstants[37]] = decodeXorString("", "");
         stringConstants[intConstants[38]] = decryptString("", "");
-    }
-
-    private static boolean isNotSameRef(Object left, Object right)
-    {
-        return left != right;
     }
 
     private static boolean isNotNull(Object object)
@@ -124,7 +114,7 @@ public class EclipseMoonTask extends Task
         WorldArea foundArea = null;
         for (int j = intConstants[4]; isLessThan(j, areas.size()); j++)
         {
-            if (isNonZero(areas.get(j).contains(worldPoint) ? 1 : 0))
+            if (areas.get(j).contains(worldPoint))
             {
                 foundArea = areas.get(j);
                 break;
@@ -155,11 +145,6 @@ public class EclipseMoonTask extends Task
         return value <= 0;
     }
 
-    private static boolean isZero(int value)
-    {
-        return value == 0;
-    }
-
     protected boolean inMoonArea(WorldPoint worldPoint)
     {
         return moonArea.contains(worldPoint);
@@ -168,15 +153,15 @@ public class EclipseMoonTask extends Task
     @Override
     public boolean run()
     {
-        if (isZero(inMoonArea(Players.getLocal().getWorldLocation()) ? 1 : 0))
+        if (!inMoonArea(Players.getLocal().getWorldLocation()))
         {
             return intConstants[4] != 0;
         }
-        if (isZero(getEquipmentSetup().isFullyEquipped() ? 1 : 0))
+        if (!getEquipmentSetup().isFullyEquipped())
         {
-            if (isNonZero(Inventory.isFull() ? 1 : 0))
+            if (Inventory.isFull())
             {
-                if (isNonZero(Inventory.contains(stringConstants[intConstants[4]]) ? 1 : 0) && isNotNull(Equipment.fromSlot(EquipmentInventorySlot.SHIELD)) && isNonPositive(getEquipmentSetup().get(EquipmentInventorySlot.SHIELD)))
+                if (Inventory.contains(stringConstants[intConstants[4]]) && isNotNull(Equipment.fromSlot(EquipmentInventorySlot.SHIELD)) && isNonPositive(getEquipmentSetup().get(EquipmentInventorySlot.SHIELD)))
                 {
                     Inventory.getFirst(stringConstants[intConstants[21]]).interact(stringConstants[intConstants[22]]);
                 }
@@ -184,24 +169,24 @@ public class EclipseMoonTask extends Task
             getEquipmentSetup().swap();
         }
 
-        NPC sunAnimite = NPCs.getNearest(npc -> isEqual(npc.getId(), intConstants[39]) && isNonZero(inMoonArea(npc.getWorldLocation()) ? 1 : 0));
+        NPC sunAnimite = NPCs.getNearest(npc -> isEqual(npc.getId(), intConstants[39]) && inMoonArea(npc.getWorldLocation()));
         if(isNotNull(sunAnimite)){
             WorldArea navArea = findAreaContaining(sunAnimite.getWorldLocation());
             if(isNotNull(navArea)){
-                if(isZero(navArea.contains(Players.getLocal().getWorldLocation()) ? 1 : 0)){
+                if(!navArea.contains(Players.getLocal().getWorldLocation())){
                     SquireMoonsOfPeril.status = stringConstants[intConstants[23]];
                     Movement.setDestination(sunAnimite.getWorldLocation());
                     return intConstants[4] != 0;
                 }
-                else if(isNonZero(navArea.contains(Players.getLocal().getWorldLocation()) ? 1 : 0)) {
+                else if(navArea.contains(Players.getLocal().getWorldLocation())) {
                     NPC nearest = NPCs.getNearest(intConstants[24]);
                     if(isNotNull(nearest)){
                         SquireMoonsOfPeril.status = stringConstants[intConstants[25]];
-                        if(isNonZero(CombatUtil.shouldBoostAttack() ? 1 : 0) && isNonZero(Inventory.contains(item -> item.getName().contains(stringConstants[intConstants[38]])) ? 1 : 0)){
+                        if(CombatUtil.shouldBoostAttack() && Inventory.contains(item -> item.getName().contains(stringConstants[intConstants[38]]))){
                             Inventory.getFirst(item -> item.getName().contains(stringConstants[intConstants[37]])).interact(stringConstants[intConstants[26]]);
                             return intConstants[4] != 0;
                         }
-                        if(isNonZero(Equipment.contains(intConstants[27]) ? 1 : 0) && isNotSameRef(Combat.getAttackStyle(), Combat.AttackStyle.SECOND)){
+                        if(Equipment.contains(intConstants[27]) && Combat.getAttackStyle() != Combat.AttackStyle.SECOND){
                             Combat.setAttackStyle(Combat.AttackStyle.SECOND);
                             return intConstants[4] != 0;
                         }
@@ -213,14 +198,14 @@ public class EclipseMoonTask extends Task
             }
         }
 
-        NPC move = NPCs.getNearest(npc -> isEqual(npc.getId(), intConstants[36]) && isNonZero(inMoonArea(npc.getWorldLocation()) ? 1 : 0));
+        NPC move = NPCs.getNearest(npc -> isEqual(npc.getId(), intConstants[36]) && inMoonArea(npc.getWorldLocation()));
         if (isNotNull(move))
         {
-            if (isNonZero(move.isMoving() ? 1 : 0))
+            if (move.isMoving())
             {
                 SquireMoonsOfPeril.status = stringConstants[intConstants[29]];
 
-                if (isZero(Players.getLocal().getWorldLocation().equals(move.getWorldLocation()) ? 1 : 0))
+                if (!Players.getLocal().getWorldLocation().equals(move.getWorldLocation()))
                 {
                     // Step one tile off the moving NPC depending on which edge it is on
                     int x = intConstants[4];
@@ -246,33 +231,33 @@ public class EclipseMoonTask extends Task
                 }
             }
 
-            if (isZero(move.isMoving() ? 1 : 0))
+            if (!move.isMoving())
             {
                 WorldPoint topMid = new WorldPoint(intConstants[15], intConstants[10], intConstants[4]);
-                if (isNonZero(move.getWorldLocation().equals(topMid) ? 1 : 0))
+                if (move.getWorldLocation().equals(topMid))
                 {
                     WorldPoint topWest = new WorldPoint(intConstants[16], intConstants[10], intConstants[4]);
-                    if (isZero(Players.getLocal().getWorldLocation().equals(topWest) ? 1 : 0))
+                    if (!Players.getLocal().getWorldLocation().equals(topWest))
                     {
                         Movement.setDestination(topWest);
                         return intConstants[21] != 0;
                     }
                 }
                 WorldPoint topLeft = new WorldPoint(intConstants[5], intConstants[10], intConstants[4]);
-                if (isNonZero(move.getWorldLocation().equals(topLeft) ? 1 : 0))
+                if (move.getWorldLocation().equals(topLeft))
                 {
                     WorldPoint bottomLeft = new WorldPoint(intConstants[7], intConstants[31], intConstants[4]);
-                    if (isZero(Players.getLocal().getWorldLocation().equals(bottomLeft) ? 1 : 0))
+                    if (!Players.getLocal().getWorldLocation().equals(bottomLeft))
                     {
                         Movement.setDestination(bottomLeft);
                         return intConstants[21] != 0;
                     }
                 }
                 WorldPoint bottomMid = new WorldPoint(intConstants[5], intConstants[19], intConstants[4]);
-                if (isNonZero(move.getWorldLocation().equals(bottomMid) ? 1 : 0))
+                if (move.getWorldLocation().equals(bottomMid))
                 {
                     WorldPoint bottomEast = new WorldPoint(intConstants[32], intConstants[20], intConstants[4]);
-                    if (isZero(Players.getLocal().getWorldLocation().equals(bottomEast) ? 1 : 0))
+                    if (!Players.getLocal().getWorldLocation().equals(bottomEast))
                     {
                         Movement.setDestination(bottomEast);
                         return intConstants[21] != 0;
@@ -282,7 +267,7 @@ public class EclipseMoonTask extends Task
         }
 
         WorldPoint endPointToKill = new WorldPoint(intConstants[33], intConstants[34], intConstants[4]);
-        if (isNonZero(Players.getLocal().getWorldLocation().equals(endPointToKill) ? 1 : 0))
+        if (Players.getLocal().getWorldLocation().equals(endPointToKill))
         {
             SquireMoonsOfPeril.status = stringConstants[intConstants[35]];
 
@@ -292,10 +277,10 @@ public class EclipseMoonTask extends Task
                 SquireMoonsOfPeril.destinationQueue.add(animite.getWorldLocation());
             }
 
-            if (isZero(SquireMoonsOfPeril.destinationQueue.isEmpty() ? 1 : 0))
+            if (!SquireMoonsOfPeril.destinationQueue.isEmpty())
             {
                 Iterator<WorldPoint> it = SquireMoonsOfPeril.destinationQueue.iterator();
-                if (isNonZero(it.hasNext() ? 1 : 0))
+                if (it.hasNext())
                 {
                     Movement.setDestination(it.next());
                     it.remove();
@@ -356,7 +341,7 @@ public class EclipseMoonTask extends Task
 
     public EquipmentSetup getEquipmentSetup()
     {
-        return (EquipmentSetup) config.eclipseGear().selected(EquipmentSetup.class);
+        return config.eclipseGear().selected(EquipmentSetup.class);
     }
 
     private static boolean isNotEqual(int left, int right)
