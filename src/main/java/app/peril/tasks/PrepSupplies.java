@@ -70,10 +70,10 @@ extends Task {
     @Override
     public boolean run() {
         potionCount = this.config.makeXPotions();
-        if (PrepSupplies.isNonZero(PrepSupplies.isInSafeArea() ? 1 : 0)) {
+        if (PrepSupplies.isInSafeArea()) {
             return intConstants[0] != 0;
         }
-        if (PrepSupplies.isNonZero(CaveNavTask.hasSupplies() ? 1 : 0)) {
+        if (CaveNavTask.hasSupplies()) {
             return intConstants[0] != 0;
         }
         PrepSupplies.selectAction();
@@ -81,9 +81,9 @@ extends Task {
     }
 
     public static void selectAction() {
-        if (PrepSupplies.isNonZero(Inventory.contains(item -> PrepSupplies.isFirstIngredient(item)) ? 1 : 0)) {
-            if (!PrepSupplies.isNonZero(Inventory.contains(stringConstants[intConstants[0]]) ? 1 : 0)) {
-                if (PrepSupplies.isNonZero(Inventory.contains(item -> PrepSupplies.isSecondIngredient(item)) ? 1 : 0)) {
+        if (Inventory.contains(item -> PrepSupplies.isFirstIngredient(item))) {
+            if (!Inventory.contains(stringConstants[intConstants[0]])) {
+                if (Inventory.contains(item -> PrepSupplies.isSecondIngredient(item))) {
                     PrepSupplies.combineItems();
                     PrepSupplies.gatherNearbyObjects();
                     return;
@@ -95,7 +95,7 @@ extends Task {
     }
 
     public static boolean isInSafeArea() {
-        return PrepSupplies.isZero(zoneOne.contains(Players.getLocal().getWorldLocation()) ? 1 : 0) ? PrepSupplies.isZero(zoneTwo.contains(Players.getLocal().getWorldLocation()) ? 1 : 0) ? PrepSupplies.isZero(zoneThree.contains(Players.getLocal().getWorldLocation()) ? 1 : 0) ? PrepSupplies.isNonZero(blockedZone.contains(Players.getLocal().getWorldLocation()) ? 1 : 0) ? intConstants[1] != 0 : intConstants[0] != 0 : intConstants[1] != 0 : intConstants[1] != 0 : intConstants[1] != 0;
+        return !zoneOne.contains(Players.getLocal().getWorldLocation()) ? !zoneTwo.contains(Players.getLocal().getWorldLocation()) ? !zoneThree.contains(Players.getLocal().getWorldLocation()) ? blockedZone.contains(Players.getLocal().getWorldLocation()) ? intConstants[1] != 0 : intConstants[0] != 0 : intConstants[1] != 0 : intConstants[1] != 0 : intConstants[1] != 0;
     }
 
     private static void fetchSupplies() {
@@ -105,7 +105,7 @@ extends Task {
             tileObject.interact(stringConstants[intConstants[10]]);
             return;
         }
-        if (PrepSupplies.isNonZero(eastArea.contains(Players.getLocal().getWorldLocation()) ? 1 : 0)) {
+        if (eastArea.contains(Players.getLocal().getWorldLocation())) {
             WorldPoint worldPoint = new WorldPoint(intConstants[11], intConstants[12], intConstants[1]);
             TileObject tileObject2 = TileObjects.getNearest(object -> PrepSupplies.isFetchObjectNearEastPoint(worldPoint, object));
             if (PrepSupplies.isNull(tileObject2)) {
@@ -119,7 +119,7 @@ extends Task {
                 return;
             }
         }
-        if (PrepSupplies.isNonZero(northArea.contains(Players.getLocal().getWorldLocation()) ? 1 : 0)) {
+        if (northArea.contains(Players.getLocal().getWorldLocation())) {
             WorldPoint worldPoint = new WorldPoint(intConstants[16], intConstants[17], intConstants[0]);
             TileObject tileObject3 = TileObjects.getNearest(object -> PrepSupplies.isFetchObjectNearNorthPoint(worldPoint, object));
             if (PrepSupplies.isNull(tileObject3)) {
@@ -133,7 +133,7 @@ extends Task {
                 return;
             }
         }
-        if (PrepSupplies.isNonZero(southArea.contains(Players.getLocal().getWorldLocation()) ? 1 : 0)) {
+        if (southArea.contains(Players.getLocal().getWorldLocation())) {
             WorldPoint worldPoint = new WorldPoint(intConstants[21], intConstants[22], intConstants[0]);
             TileObject tileObject4 = TileObjects.getNearest(object -> PrepSupplies.isFetchObjectNearSouthPoint(worldPoint, object));
             if (PrepSupplies.isNull(tileObject4)) {
@@ -147,23 +147,23 @@ extends Task {
                 return;
             }
         }
-        if (PrepSupplies.isNonZero(westArea.contains(Players.getLocal().getWorldLocation()) ? 1 : 0)) {
+        if (westArea.contains(Players.getLocal().getWorldLocation())) {
             if (PrepSupplies.isLess(Inventory.getFreeSlots(), intConstants[6])) {
-                if (PrepSupplies.isNonZero(Inventory.contains(stringConstants[intConstants[26]]) ? 1 : 0)) {
+                if (Inventory.contains(stringConstants[intConstants[26]])) {
                     Inventory.getFirst(stringConstants[intConstants[27]]).interact(stringConstants[intConstants[28]]);
                     return;
                 }
-                if (PrepSupplies.isNonZero(Inventory.contains(stringConstants[intConstants[29]]) ? 1 : 0)) {
+                if (Inventory.contains(stringConstants[intConstants[29]])) {
                     Inventory.getFirst(stringConstants[intConstants[30]]).interact(stringConstants[intConstants[31]]);
                     return;
                 }
-                if (PrepSupplies.isNonZero(Inventory.contains(stringConstants[intConstants[32]]) ? 1 : 0)) {
+                if (Inventory.contains(stringConstants[intConstants[32]])) {
                     Inventory.getFirst(stringConstants[intConstants[33]]).interact(stringConstants[intConstants[34]]);
                     return;
                 }
             }
             // Missing one of the two required items: go to the supply point for them
-            if (PrepSupplies.isZero(Inventory.contains(intConstants[35]) ? 1 : 0) || PrepSupplies.isZero(Inventory.contains(intConstants[36]) ? 1 : 0)) {
+            if (!Inventory.contains(intConstants[35]) || !Inventory.contains(intConstants[36])) {
                 if (PrepSupplies.isGreater(Players.getLocal().getWorldLocation().distanceTo(supplyPoint), intConstants[9])) {
                     SquireMoonsOfPeril.status = stringConstants[intConstants[37]];
                     Movement.walkTo(supplyPoint);
@@ -178,9 +178,9 @@ extends Task {
                     }
                 }
             }
-            if (PrepSupplies.isNonZero(Inventory.contains(intConstants[35]) ? 1 : 0) && PrepSupplies.isNonZero(Inventory.contains(intConstants[36]) ? 1 : 0)) {
-                if (PrepSupplies.isZero(Inventory.contains(stringConstants[intConstants[40]]) ? 1 : 0)) {
-                    if (PrepSupplies.isZero(Inventory.contains(stringConstants[intConstants[41]]) ? 1 : 0) || (PrepSupplies.isNonZero(Inventory.contains(stringConstants[intConstants[42]]) ? 1 : 0) && PrepSupplies.isLess(Inventory.getCount(stringConstants[intConstants[43]]), intConstants[2]))) {
+            if (Inventory.contains(intConstants[35]) && Inventory.contains(intConstants[36])) {
+                if (!Inventory.contains(stringConstants[intConstants[40]])) {
+                    if (!Inventory.contains(stringConstants[intConstants[41]]) || (Inventory.contains(stringConstants[intConstants[42]]) && PrepSupplies.isLess(Inventory.getCount(stringConstants[intConstants[43]]), intConstants[2]))) {
                         WorldPoint worldPoint = new WorldPoint(intConstants[44], intConstants[45], intConstants[0]);
                         if (PrepSupplies.isGreater(Players.getLocal().getWorldLocation().distanceTo(worldPoint), intConstants[13])) {
                             attemptCount = intConstants[0];
@@ -203,13 +203,13 @@ extends Task {
                             }
                         }
                     }
-                    if (PrepSupplies.isNonZero(Inventory.contains(stringConstants[intConstants[52]]) ? 1 : 0) && PrepSupplies.isGreaterOrEqual(Inventory.getCount(stringConstants[intConstants[53]]), intConstants[2])) {
+                    if (Inventory.contains(stringConstants[intConstants[52]]) && PrepSupplies.isGreaterOrEqual(Inventory.getCount(stringConstants[intConstants[53]]), intConstants[2])) {
                         SquireMoonsOfPeril.status = stringConstants[intConstants[54]];
                         Inventory.getFirst(intConstants[35]).useOn(Inventory.getFirst(stringConstants[intConstants[55]]));
                         return;
                     }
                 }
-                if (PrepSupplies.isNonZero(Inventory.contains(stringConstants[intConstants[56]]) ? 1 : 0) && PrepSupplies.isZero(Inventory.contains(stringConstants[intConstants[57]]) ? 1 : 0)) {
+                if (Inventory.contains(stringConstants[intConstants[56]]) && !Inventory.contains(stringConstants[intConstants[57]])) {
                     SquireMoonsOfPeril.status = stringConstants[intConstants[58]];
                     Inventory.getFirst(intConstants[36]).useOn(Inventory.getFirst(stringConstants[intConstants[59]]));
                     return;
@@ -241,7 +241,7 @@ extends Task {
                 return;
             }
         }
-        if (PrepSupplies.isNonZero(Inventory.contains(stringConstants[intConstants[5]]) ? 1 : 0)) {
+        if (Inventory.contains(stringConstants[intConstants[5]])) {
             Inventory.getFirst(stringConstants[intConstants[6]]).interact(stringConstants[intConstants[7]]);
             return;
         }
@@ -254,7 +254,7 @@ extends Task {
             tileObject.interact(stringConstants[intConstants[61]]);
             return;
         }
-        if (PrepSupplies.isNonZero(eastArea.contains(Players.getLocal().getWorldLocation()) ? 1 : 0)) {
+        if (eastArea.contains(Players.getLocal().getWorldLocation())) {
             WorldPoint worldPoint = new WorldPoint(intConstants[11], intConstants[12], intConstants[1]);
             TileObject tileObject2 = TileObjects.getNearest(object -> PrepSupplies.isGatherObjectNearEastPoint(worldPoint, object));
             if (PrepSupplies.isNull(tileObject2)) {
@@ -268,7 +268,7 @@ extends Task {
                 return;
             }
         }
-        if (PrepSupplies.isNonZero(northArea.contains(Players.getLocal().getWorldLocation()) ? 1 : 0)) {
+        if (northArea.contains(Players.getLocal().getWorldLocation())) {
             WorldPoint worldPoint = new WorldPoint(intConstants[16], intConstants[17], intConstants[0]);
             TileObject tileObject3 = TileObjects.getNearest(object -> PrepSupplies.isGatherObjectNearNorthPoint(worldPoint, object));
             if (PrepSupplies.isNull(tileObject3)) {
@@ -282,7 +282,7 @@ extends Task {
                 return;
             }
         }
-        if (PrepSupplies.isNonZero(southArea.contains(Players.getLocal().getWorldLocation()) ? 1 : 0)) {
+        if (southArea.contains(Players.getLocal().getWorldLocation())) {
             WorldPoint worldPoint = new WorldPoint(intConstants[21], intConstants[22], intConstants[0]);
             TileObject tileObject4 = TileObjects.getNearest(object -> PrepSupplies.isGatherObjectNearSouthPoint(worldPoint, object));
             if (PrepSupplies.isNull(tileObject4)) {
@@ -296,10 +296,10 @@ extends Task {
                 return;
             }
         }
-        if (PrepSupplies.isNonZero(westArea.contains(Players.getLocal().getWorldLocation()) ? 1 : 0)) {
-            if (PrepSupplies.isZero(Inventory.isFull() ? 1 : 0)) {
-                if (!PrepSupplies.isNonZero(Inventory.contains(stringConstants[intConstants[71]]) ? 1 : 0) || PrepSupplies.isPositive(Inventory.getFreeSlots())) {
-                    if (PrepSupplies.isZero(Inventory.contains(intConstants[72]) ? 1 : 0)) {
+        if (westArea.contains(Players.getLocal().getWorldLocation())) {
+            if (!Inventory.isFull()) {
+                if (!Inventory.contains(stringConstants[intConstants[71]]) || PrepSupplies.isPositive(Inventory.getFreeSlots())) {
+                    if (!Inventory.contains(intConstants[72])) {
                         if (PrepSupplies.isGreater(Players.getLocal().getWorldLocation().distanceTo(supplyPoint), intConstants[9])) {
                             SquireMoonsOfPeril.status = stringConstants[intConstants[73]];
                             Movement.walkTo(supplyPoint);
@@ -314,7 +314,7 @@ extends Task {
                             }
                         }
                     }
-                    if (PrepSupplies.isNonZero(Inventory.contains(intConstants[72]) ? 1 : 0)) {
+                    if (Inventory.contains(intConstants[72])) {
                         if (PrepSupplies.isGreater(Players.getLocal().getWorldLocation().distanceTo(depositPoint), intConstants[9])) {
                             SquireMoonsOfPeril.status = stringConstants[intConstants[76]];
                             Movement.walkTo(depositPoint);
@@ -332,13 +332,13 @@ extends Task {
                     }
                 }
             }
-            if (PrepSupplies.isNonZero(Inventory.isFull() ? 1 : 0) && PrepSupplies.isNonZero(Inventory.contains(stringConstants[intConstants[79]]) ? 1 : 0) && PrepSupplies.isGreater(Players.getLocal().getWorldLocation().distanceTo(supplyPoint), intConstants[9])) {
+            if (Inventory.isFull() && Inventory.contains(stringConstants[intConstants[79]]) && PrepSupplies.isGreater(Players.getLocal().getWorldLocation().distanceTo(supplyPoint), intConstants[9])) {
                 nextActionTime = System.currentTimeMillis() + CombatUtil.randomBetween(intConstants[46], intConstants[47]);
                 SquireMoonsOfPeril.status = stringConstants[intConstants[80]];
                 Movement.walkTo(supplyPoint);
                 return;
             }
-            if (PrepSupplies.isNonZero(Inventory.isFull() ? 1 : 0) && PrepSupplies.isNonZero(Inventory.contains(stringConstants[intConstants[79]]) ? 1 : 0) && PrepSupplies.isLessOrEqual(Players.getLocal().getWorldLocation().distanceTo(supplyPoint), intConstants[9])) {
+            if (Inventory.isFull() && Inventory.contains(stringConstants[intConstants[79]]) && PrepSupplies.isLessOrEqual(Players.getLocal().getWorldLocation().distanceTo(supplyPoint), intConstants[9])) {
                 SquireMoonsOfPeril.status = stringConstants[intConstants[81]];
                 if (PrepSupplies.isNonNegative(PrepSupplies.compareLongs(System.currentTimeMillis(), nextActionTime))) {
                     attemptCount = intConstants[0];
@@ -385,16 +385,8 @@ extends Task {
         return n <= n2;
     }
 
-    private static boolean isNonZero(int n) {
-        return n != 0;
-    }
-
     private static boolean isLess(int n, int n2) {
         return n < n2;
-    }
-
-    private static boolean isZero(int n) {
-        return n == 0;
     }
 
     private static boolean isGreaterOrEqual(int n, int n2) {
@@ -403,7 +395,7 @@ extends Task {
 
     private static boolean isGatherSourceObject(TileObject tileObject) {
         boolean bl;
-        if (PrepSupplies.isNonZero(tileObject.getName().contains(stringConstants[intConstants[8]]) ? 1 : 0) && PrepSupplies.isNonZero(tileObject.hasAction(stringConstants[intConstants[84]]) ? 1 : 0)) {
+        if (tileObject.getName().contains(stringConstants[intConstants[8]]) && tileObject.hasAction(stringConstants[intConstants[84]])) {
             bl = intConstants[1] != 0;
         } else {
             bl = intConstants[0] != 0;
@@ -413,11 +405,8 @@ extends Task {
 
     private static boolean isGatherObjectNearSouthPoint(WorldPoint worldPoint, TileObject tileObject) {
         boolean bl;
-        if (PrepSupplies.isNonZero(tileObject.getName().contains(stringConstants[intConstants[85]]) ? 1 : 0) && PrepSupplies.isLessOrEqual(tileObject.getWorldLocation().distanceTo(worldPoint), intConstants[7])) {
+        if (tileObject.getName().contains(stringConstants[intConstants[85]]) && PrepSupplies.isLessOrEqual(tileObject.getWorldLocation().distanceTo(worldPoint), intConstants[7])) {
             bl = intConstants[1] != 0;
-            if (false) {
-                return false;
-            }
         } else {
             bl = intConstants[0] != 0;
         }
@@ -426,11 +415,8 @@ extends Task {
 
     private static boolean isGatherObjectNearNorthPoint(WorldPoint worldPoint, TileObject tileObject) {
         boolean bl;
-        if (PrepSupplies.isNonZero(tileObject.getName().contains(stringConstants[intConstants[86]]) ? 1 : 0) && PrepSupplies.isLessOrEqual(tileObject.getWorldLocation().distanceTo(worldPoint), intConstants[5])) {
+        if (tileObject.getName().contains(stringConstants[intConstants[86]]) && PrepSupplies.isLessOrEqual(tileObject.getWorldLocation().distanceTo(worldPoint), intConstants[5])) {
             bl = intConstants[1] != 0;
-            if (false) {
-                return false;
-            }
         } else {
             bl = intConstants[0] != 0;
         }
@@ -439,11 +425,8 @@ extends Task {
 
     private static boolean isGatherObjectNearEastPoint(WorldPoint worldPoint, TileObject tileObject) {
         boolean bl;
-        if (PrepSupplies.isNonZero(tileObject.getName().contains(stringConstants[intConstants[87]]) ? 1 : 0) && PrepSupplies.isLessOrEqual(tileObject.getWorldLocation().distanceTo(worldPoint), intConstants[5])) {
+        if (tileObject.getName().contains(stringConstants[intConstants[87]]) && PrepSupplies.isLessOrEqual(tileObject.getWorldLocation().distanceTo(worldPoint), intConstants[5])) {
             bl = intConstants[1] != 0;
-            if (false) {
-                return false;
-            }
         } else {
             bl = intConstants[0] != 0;
         }
@@ -452,11 +435,8 @@ extends Task {
 
     private static boolean isGatherObjectNearPlayer(TileObject tileObject) {
         boolean bl;
-        if (PrepSupplies.isNonZero(tileObject.getName().contains(stringConstants[intConstants[88]]) ? 1 : 0) && PrepSupplies.isLessOrEqual(tileObject.getWorldLocation().distanceTo(Players.getLocal().getWorldLocation()), intConstants[5])) {
+        if (tileObject.getName().contains(stringConstants[intConstants[88]]) && PrepSupplies.isLessOrEqual(tileObject.getWorldLocation().distanceTo(Players.getLocal().getWorldLocation()), intConstants[5])) {
             bl = intConstants[1] != 0;
-            if (false) {
-                return false;
-            }
         } else {
             bl = intConstants[0] != 0;
         }
@@ -465,11 +445,8 @@ extends Task {
 
     private static boolean isFetchObjectNearSouthPoint(WorldPoint worldPoint, TileObject tileObject) {
         boolean bl;
-        if (PrepSupplies.isNonZero(tileObject.getName().contains(stringConstants[intConstants[89]]) ? 1 : 0) && PrepSupplies.isLessOrEqual(tileObject.getWorldLocation().distanceTo(worldPoint), intConstants[7])) {
+        if (tileObject.getName().contains(stringConstants[intConstants[89]]) && PrepSupplies.isLessOrEqual(tileObject.getWorldLocation().distanceTo(worldPoint), intConstants[7])) {
             bl = intConstants[1] != 0;
-            if (false) {
-                return false;
-            }
         } else {
             bl = intConstants[0] != 0;
         }
@@ -478,11 +455,8 @@ extends Task {
 
     private static boolean isFetchObjectNearNorthPoint(WorldPoint worldPoint, TileObject tileObject) {
         boolean bl;
-        if (PrepSupplies.isNonZero(tileObject.getName().contains(stringConstants[intConstants[90]]) ? 1 : 0) && PrepSupplies.isLessOrEqual(tileObject.getWorldLocation().distanceTo(worldPoint), intConstants[5])) {
+        if (tileObject.getName().contains(stringConstants[intConstants[90]]) && PrepSupplies.isLessOrEqual(tileObject.getWorldLocation().distanceTo(worldPoint), intConstants[5])) {
             bl = intConstants[1] != 0;
-            if (false) {
-                return false;
-            }
         } else {
             bl = intConstants[0] != 0;
         }
@@ -491,11 +465,8 @@ extends Task {
 
     private static boolean isFetchObjectNearEastPoint(WorldPoint worldPoint, TileObject tileObject) {
         boolean bl;
-        if (PrepSupplies.isNonZero(tileObject.getName().contains(stringConstants[intConstants[91]]) ? 1 : 0) && PrepSupplies.isLessOrEqual(tileObject.getWorldLocation().distanceTo(worldPoint), intConstants[5])) {
+        if (tileObject.getName().contains(stringConstants[intConstants[91]]) && PrepSupplies.isLessOrEqual(tileObject.getWorldLocation().distanceTo(worldPoint), intConstants[5])) {
             bl = intConstants[1] != 0;
-            if (false) {
-                return false;
-            }
         } else {
             bl = intConstants[0] != 0;
         }
@@ -504,11 +475,8 @@ extends Task {
 
     private static boolean isFetchObjectNearPlayer(TileObject tileObject) {
         boolean bl;
-        if (PrepSupplies.isNonZero(tileObject.getName().contains(stringConstants[intConstants[92]]) ? 1 : 0) && PrepSupplies.isLessOrEqual(tileObject.getWorldLocation().distanceTo(Players.getLocal().getWorldLocation()), intConstants[5])) {
+        if (tileObject.getName().contains(stringConstants[intConstants[92]]) && PrepSupplies.isLessOrEqual(tileObject.getWorldLocation().distanceTo(Players.getLocal().getWorldLocation()), intConstants[5])) {
             bl = intConstants[1] != 0;
-            if (false) {
-                return false;
-            }
         } else {
             bl = intConstants[0] != 0;
         }
