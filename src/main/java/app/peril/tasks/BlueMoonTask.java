@@ -224,7 +224,7 @@ public class BlueMoonTask extends Task
 
         NPC boss = NPCs.getNearest((p) -> (isEqual(p.getId(), constants[51]) && this.isInHomeArea(p.getWorldLocation())) & constants[21] != 0);
         NPC dip = NPCs.getNearest((p) -> (isEqual(p.getId(), constants[49]) && isEqual(p.getAnimation(), constants[50])) & constants[21] != 0);
-        if (!Inventory.contains(strings[constants[23]]) && isNull(boss) && isNull(dip) && isNegative(compareDoubles(Combat.getHealthPercent(), 40.0))) {
+        if (!Inventory.contains(strings[constants[23]]) && isNull(boss) && isNull(dip) && Combat.getHealthPercent() < 40.0) {
             SquireMoonsOfPeril.status = strings[constants[24]];
             TileObject healingObject = TileObjects.getNearest((o) -> {
                 if (o.getName().contains(strings[constants[47]]) && o.hasAction(strings[constants[48]])) {
@@ -337,11 +337,6 @@ public class BlueMoonTask extends Task
         return constants[21] != 0;
     }
 
-    private static int compareDoubles(double lhs, double rhs)
-    {
-        return lhs < rhs ? -1 : (lhs == rhs ? 0 : 1);
-    }
-
     protected boolean isInHomeArea(WorldPoint point)
     {
         return this.homeArea.contains(point);
@@ -419,11 +414,6 @@ public class BlueMoonTask extends Task
     private static boolean isLess(int object, int object2)
     {
         return object < object2;
-    }
-
-    private static boolean isNegative(int object)
-    {
-        return object < 0;
     }
 
     static

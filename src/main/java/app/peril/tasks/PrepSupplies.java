@@ -191,7 +191,7 @@ extends Task {
                         }
                         if (PrepSupplies.isLessOrEqual(Players.getLocal().getWorldLocation().distanceTo(worldPoint), intConstants[13])) {
                             SquireMoonsOfPeril.status = stringConstants[intConstants[49]];
-                            if (PrepSupplies.isNonNegative(PrepSupplies.compareTimes(System.currentTimeMillis(), nextActionTime))) {
+                            if (System.currentTimeMillis() >= nextActionTime) {
                                 attemptCount = intConstants[0];
                                 nextActionTime = System.currentTimeMillis() + CombatUtil.randomBetween(intConstants[46], intConstants[47]);
                             }
@@ -340,7 +340,7 @@ extends Task {
             }
             if (Inventory.isFull() && Inventory.contains(stringConstants[intConstants[79]]) && PrepSupplies.isLessOrEqual(Players.getLocal().getWorldLocation().distanceTo(supplyPoint), intConstants[9])) {
                 SquireMoonsOfPeril.status = stringConstants[intConstants[81]];
-                if (PrepSupplies.isNonNegative(PrepSupplies.compareLongs(System.currentTimeMillis(), nextActionTime))) {
+                if (System.currentTimeMillis() >= nextActionTime) {
                     attemptCount = intConstants[0];
                     nextActionTime = System.currentTimeMillis() + CombatUtil.randomBetween(intConstants[46], intConstants[47]);
                 }
@@ -351,18 +351,6 @@ extends Task {
                 }
             }
         }
-    }
-
-    private static boolean isNonNegative(int n) {
-        return n >= 0;
-    }
-
-    private static int compareTimes(long l, long l2) {
-        return l < l2 ? -1 : (l == l2 ? 0 : 1);
-    }
-
-    private static int compareLongs(long l, long l2) {
-        return l < l2 ? -1 : (l == l2 ? 0 : 1);
     }
 
     private static boolean isNull(Object object) {
