@@ -299,7 +299,7 @@ public class BloodMoonTask extends Task {
 	}
 
 	static {
-		Blood_moon_stringArray();
+		initStrings();
 	}
 
 	private static String decryptDesTruncated(String ciphertext, String key) {
@@ -340,7 +340,7 @@ public class BloodMoonTask extends Task {
 
 	private static String[] intArray;
 
-	private static void Blood_moon_stringArray() {
+	private static void initStrings() {
 		intArray = new String[20];
 		intArray[0] = decryptDesTruncated("", "");
 		intArray[1] = decryptDesTruncated("", "");

@@ -17,7 +17,7 @@ public class CombatUtil
 
 	public static double hitpointPercent()
 	{
-		return ((double) Skills.getBoostedLevel(Skill.HITPOINTS) / (double) Skills.getLevel(Skill.HITPOINTS)) * 100;
+		return ((double) Skills.getBoostedLevel(Skill.HITPOINTS) / Skills.getLevel(Skill.HITPOINTS)) * 100;
 	}
 
 	// The expected boost depends on the Herblore level
