@@ -84,7 +84,7 @@ public class CaveNavTask extends Task
 		minEclipseMoonFood = config.minimumEclipseMoonFood();
 		if (isZero(Vars.getBit(intConstants[0x15])))
 		{
-			if ((isZero(hasSupplies() ? intConstants[0x1] : intConstants[0x0])) && (isZero(PrepSupplies.isInSafeArea() ? intConstants[0x1] : intConstants[0x0])))
+			if ((isZero(hasSupplies() ? intConstants[0x1] : intConstants[0x0])) && (isZero(PrepSupplies.isInMoonOrRewardArea() ? intConstants[0x1] : intConstants[0x0])))
 			{
 				PrepSupplies.selectAction();
 				return intConstants[0x0] != 0;
@@ -142,7 +142,7 @@ public class CaveNavTask extends Task
 
 		if (isEqual(Vars.getBit(intConstants[0x15]), intConstants[0x1]) && isZero(Vars.getBit(intConstants[0x21])))
 		{
-			if ((isZero(hasSupplies() ? intConstants[0x1] : intConstants[0x0])) && (isZero(PrepSupplies.isInSafeArea() ? intConstants[0x1] : intConstants[0x0])))
+			if ((isZero(hasSupplies() ? intConstants[0x1] : intConstants[0x0])) && (isZero(PrepSupplies.isInMoonOrRewardArea() ? intConstants[0x1] : intConstants[0x0])))
 			{
 				PrepSupplies.selectAction();
 				return intConstants[0x0] != 0;
@@ -254,7 +254,7 @@ public class CaveNavTask extends Task
 
 		if (isEqual(Vars.getBit(intConstants[0x15]), intConstants[0x1]) && (isEqual(Vars.getBit(intConstants[0x21]), intConstants[0x1])) && (isZero(Vars.getBit(intConstants[0x3a]))))
 		{
-			if ((isZero(hasSupplies() ? intConstants[0x1] : intConstants[0x0])) && (isZero(PrepSupplies.isInSafeArea() ? intConstants[0x1] : intConstants[0x0])))
+			if ((isZero(hasSupplies() ? intConstants[0x1] : intConstants[0x0])) && (isZero(PrepSupplies.isInMoonOrRewardArea() ? intConstants[0x1] : intConstants[0x0])))
 			{
 				PrepSupplies.selectAction();
 				return intConstants[0x0] != 0;

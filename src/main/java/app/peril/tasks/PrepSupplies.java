@@ -38,10 +38,10 @@ extends Task {
     static final WorldArea southArea;
     static final WorldArea westArea;
     static final WorldArea eastArea;
-    static WorldArea zoneOne;
-    static WorldArea zoneTwo;
-    static WorldArea zoneThree;
-    static WorldArea blockedZone;
+    static WorldArea bloodMoonArea;
+    static WorldArea blueMoonArea;
+    static WorldArea eclipseMoonArea;
+    static WorldArea rewardArea;
     private static int[] intConstants;
     private static String[] stringConstants;
 
@@ -52,10 +52,10 @@ extends Task {
         supplyPoint = new WorldPoint(intConstants[97], intConstants[98], intConstants[0]);
         attemptCount = intConstants[0];
         nextActionTime = System.currentTimeMillis();
-        zoneOne = new WorldArea(intConstants[99], intConstants[100], intConstants[51], intConstants[57], intConstants[0]);
-        zoneTwo = new WorldArea(intConstants[101], intConstants[102], intConstants[54], intConstants[50], intConstants[0]);
-        zoneThree = new WorldArea(intConstants[103], intConstants[100], intConstants[51], intConstants[57], intConstants[0]);
-        blockedZone = new WorldArea(intConstants[104], intConstants[105], intConstants[55], intConstants[55], intConstants[0]);
+        bloodMoonArea = new WorldArea(intConstants[99], intConstants[100], intConstants[51], intConstants[57], intConstants[0]);
+        blueMoonArea = new WorldArea(intConstants[101], intConstants[102], intConstants[54], intConstants[50], intConstants[0]);
+        eclipseMoonArea = new WorldArea(intConstants[103], intConstants[100], intConstants[51], intConstants[57], intConstants[0]);
+        rewardArea = new WorldArea(intConstants[104], intConstants[105], intConstants[55], intConstants[55], intConstants[0]);
         northArea = new WorldArea(intConstants[106], intConstants[107], intConstants[66], intConstants[80], intConstants[0]);
         southArea = new WorldArea(intConstants[106], intConstants[108], intConstants[82], intConstants[109], intConstants[0]);
         westArea = new WorldArea(intConstants[110], intConstants[102], intConstants[74], intConstants[77], intConstants[0]);
@@ -70,7 +70,7 @@ extends Task {
     @Override
     public boolean run() {
         potionCount = this.config.makeXPotions();
-        if (PrepSupplies.isInSafeArea()) {
+        if (PrepSupplies.isInMoonOrRewardArea()) {
             return intConstants[0] != 0;
         }
         if (CaveNavTask.hasSupplies()) {
@@ -94,8 +94,8 @@ extends Task {
         PrepSupplies.fetchSupplies();
     }
 
-    public static boolean isInSafeArea() {
-        return !zoneOne.contains(Players.getLocal().getWorldLocation()) ? !zoneTwo.contains(Players.getLocal().getWorldLocation()) ? !zoneThree.contains(Players.getLocal().getWorldLocation()) ? blockedZone.contains(Players.getLocal().getWorldLocation()) ? intConstants[1] != 0 : intConstants[0] != 0 : intConstants[1] != 0 : intConstants[1] != 0 : intConstants[1] != 0;
+    public static boolean isInMoonOrRewardArea() {
+        return !bloodMoonArea.contains(Players.getLocal().getWorldLocation()) ? !blueMoonArea.contains(Players.getLocal().getWorldLocation()) ? !eclipseMoonArea.contains(Players.getLocal().getWorldLocation()) ? rewardArea.contains(Players.getLocal().getWorldLocation()) ? intConstants[1] != 0 : intConstants[0] != 0 : intConstants[1] != 0 : intConstants[1] != 0 : intConstants[1] != 0;
     }
 
     private static void fetchSupplies() {
